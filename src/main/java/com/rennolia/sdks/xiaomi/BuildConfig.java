@@ -1,0 +1,5 @@
+package com.rennolia.sdks.xiaomi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

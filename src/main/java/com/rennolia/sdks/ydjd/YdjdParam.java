@@ -1,0 +1,15 @@
+package com.rennolia.sdks.ydjd;
+
+import com.rennolia.single.param.SdkParam;
+
+/**
+ * Parameter set with no extra items; only the base id, name, version and code are given.
+ */
+public class YdjdParam extends SdkParam {
+	
+	public YdjdParam() {
+		super(2, "移动基地", "26008_0706", "2");
+	}
+	
+	
+}
