@@ -1,0 +1,36 @@
+// Stand-in for China Telecom's billing SDK: init is logged, pay answers unpaid (payFailed) unless
+// a test has called setPaid(true).
+package cn.egame.terminal.paysdk;
+
+import android.app.Activity;
+import android.util.Log;
+
+import java.util.Map;
+
+public class EgamePay {
+	private static final String TAG = "EgamePay";
+	private static boolean paid;
+
+	/** For tests only: whether billing answers paid. */
+	public static void setPaid(boolean isPaid) {
+		paid = isPaid;
+	}
+
+	public static void init(Activity activity) {
+		Log.i(TAG, "init");
+	}
+
+	public static void pay(Activity activity, final Map<String, String> params, final EgamePayListener listener) {
+		Log.i(TAG, "pay " + params);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (paid) {
+					listener.paySuccess(params);
+				} else {
+					listener.payFailed(params, -1);
+				}
+			}
+		});
+	}
+}
