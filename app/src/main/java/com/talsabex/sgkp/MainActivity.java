@@ -16,6 +16,7 @@ public class MainActivity extends UnityPlayerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		UnitySplash.getInstance().onCreate(this, savedInstanceState, mUnityPlayer);
 	        // This runs before mContext is set and the SDK is initialised.
 	        lqap.dm(this);
 
@@ -161,7 +162,7 @@ public class MainActivity extends UnityPlayerActivity {
 		 TalsabexSDK.getInstance().onRestart();
 		}
 	 public void hideSplash(){
-		 
+		 UnitySplash.getInstance().onHideSplash();
 	    }
 	 @Override
 	 	public void onConfigurationChanged(Configuration newConfig) {

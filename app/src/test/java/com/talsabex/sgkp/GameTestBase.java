@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,6 +35,13 @@ public abstract class GameTestBase {
 	protected void startServer(int net, String control) throws Exception {
 		server = new KaiserServer(net, control);
 		KaiserInnerConst.URL_HOST = server.getUrl();
+	}
+
+	/** MainActivity as the splash opens it, once its init (the remote config) has answered. */
+	protected static MainActivity startGame() throws InterruptedException {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle();
+		return activity;
 	}
 
 	@After
