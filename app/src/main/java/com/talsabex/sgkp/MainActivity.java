@@ -175,13 +175,15 @@ public class MainActivity extends UnityPlayerActivity {
 		 TalsabexSDK.getInstance().onResume();
 	 }
 	 
-	 /**
-	  * Only the superclass sees the result, so TalsabexSDK.onActivityResult is never reached from
-	  * here.
-	  */
 	 @Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
+			TalsabexSDK.getInstance().onActivityResult(requestCode, resultCode, data);
+		}
+	 @Override
+		public void onAttachedToWindow() {
+			super.onAttachedToWindow();
+			TalsabexSDK.getInstance().onAttachedToWindow();
 		}
 	 @Override
 		protected void onStart() {

@@ -258,11 +258,11 @@ public class TalsabexSDK {
 		return provider;
 	}
 	public void onRestart() {
-		KaiserMgr.getInstance().onPause();
+		KaiserMgr.getInstance().onRestart();
 	}
 
 	public void onResume() {
-		KaiserMgr.getInstance().onPause();
+		KaiserMgr.getInstance().onResume();
 	}
 
 	public void onPause() {
@@ -275,7 +275,7 @@ public class TalsabexSDK {
 	}
 
 	public void onStart() {
-		KaiserMgr.getInstance().onPause();
+		KaiserMgr.getInstance().onStart();
 	}
 
 	public void onNewIntent(Intent intent) {
@@ -283,11 +283,11 @@ public class TalsabexSDK {
 	}
 
 	public void onStop() {
-		KaiserMgr.getInstance().onPause();
+		KaiserMgr.getInstance().onStop();
 	}
 
 	public void onDestroy() {
-		KaiserMgr.getInstance().onPause();
+		KaiserMgr.getInstance().onDestroy();
 	}
 
 	public void onAttachedToWindow() {

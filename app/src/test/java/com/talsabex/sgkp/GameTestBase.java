@@ -2,7 +2,11 @@ package com.talsabex.sgkp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.rennolia.kaiserserver.KaiserServer;
 import com.rennolia.single.constant.KaiserInnerConst;
@@ -20,6 +24,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -81,5 +86,41 @@ public abstract class GameTestBase {
 			messages.add(item.msg);
 		}
 		return messages;
+	}
+
+	protected static Dialog latestDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Taps the button with this text in the latest dialog, then lets the answer arrive. */
+	protected static void tap(String label) throws InterruptedException {
+		find(latestDialog().getWindow().getDecorView(), label).performClick();
+		settle();
+	}
+
+	private static View find(View view, String label) {
+		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), label);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** All the dialog's texts, in order, new lines as spaces. */
+	protected static String text(Dialog dialog) {
+		return text(dialog.getWindow().getDecorView()).replace('\n', ' ');
+	}
+
+	private static String text(View view) {
+		String text = view instanceof TextView ? ((TextView) view).getText() + " " : "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text += text(((ViewGroup) view).getChildAt(i));
+		}
+		return text;
 	}
 }

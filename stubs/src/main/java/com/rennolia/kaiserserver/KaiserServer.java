@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class KaiserServer {
 	private final HttpServer server;
 	private final AtomicLong lastOrder = new AtomicLong(System.currentTimeMillis());
+	private volatile Map<String, String> lastOrderForm;
 
 	/**
 	 * Starts on a free port. control is "key=value,..." (e.g. "1=2,2=1"), or empty for none.
@@ -37,6 +38,7 @@ public class KaiserServer {
 		});
 		server.createContext("/api/order", exchange -> {
 			Map<String, String> form = readForm(exchange);
+			lastOrderForm = form;
 			if (isEmpty(form.get("appid"))) {
 				answer(exchange, "{\"code\":1,\"msg\":\"appid missing\"}");
 			} else {
@@ -50,6 +52,11 @@ public class KaiserServer {
 	/** The base URL, e.g. http://127.0.0.1:40123, for KaiserInnerConst.URL_HOST. */
 	public String getUrl() {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	/** The form of the last order request, or null. */
+	public Map<String, String> getLastOrderForm() {
+		return lastOrderForm;
 	}
 
 	public void stop() {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.rennolia.single.constant.KaiserSdkId;
 import com.rennolia.single.face.IKaiserCallback;
 import com.rennolia.single.param.SdkParam;
+import com.rennolia.single.utils.KsLog;
 
 /**
  * A channel sdk's proxy: KaiserMgr creates it from the config's sdkProxyClass and hands it its
@@ -76,30 +77,46 @@ public abstract class KaiserSdkBase<T extends SdkParam> {
 		return false;
 	}
 
+	/**
+	 * Each activity lifecycle call is logged under the sdk's name, e.g. "KsDebugProxy onResume".
+	 */
+	private void lifecycle(String call) {
+		KsLog.i(getClass().getSimpleName() + " " + call);
+	}
+
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		lifecycle("onActivityResult " + requestCode + " " + resultCode);
 	}
 
 	public void onNewIntent(Intent intent) {
+		lifecycle("onNewIntent");
 	}
 
 	public void onStart() {
+		lifecycle("onStart");
 	}
 
 	public void onRestart() {
+		lifecycle("onRestart");
 	}
 
 	public void onResume() {
+		lifecycle("onResume");
 	}
 
 	public void onPause() {
+		lifecycle("onPause");
 	}
 
 	public void onStop() {
+		lifecycle("onStop");
 	}
 
 	public void onDestroy() {
+		lifecycle("onDestroy");
 	}
 
 	public void onAttachedToWindow() {
+		lifecycle("onAttachedToWindow");
 	}
 }
