@@ -1,22 +1,21 @@
 // Stand-in for the org.ci library that the game and the carrier adapters call around init and
-// billing: each call is logged under the tag "lqap".
+// billing: each call is logged (StandIn).
 package org.ci;
 
 import android.content.Context;
-import android.util.Log;
+
+import com.rennolia.phone.StandIn;
 
 public class lqap {
-	private static final String TAG = "lqap";
-
 	public static void dm(Context context) {
-		Log.i(TAG, "dm " + context.getClass().getSimpleName());
+		StandIn.log("lqap.dm " + context.getClass().getSimpleName());
 	}
 
 	public static void cc() {
-		Log.i(TAG, "cc");
+		StandIn.log("lqap.cc");
 	}
 
 	public static void dd(int code, String index) {
-		Log.i(TAG, "dd " + code + " " + index);
+		StandIn.log("lqap.dd " + code + " " + index);
 	}
 }

@@ -17,6 +17,7 @@ import com.rennolia.single.mgr.KaiserThirdPayMgr;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.player.UnityPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,13 +71,12 @@ public abstract class GameTestBase {
 		field.set(null, null);
 	}
 
-	/** Runs what the main looper has, after the worker threads (remote config, order) have answered. */
+	/** Runs what the main looper has (2 s of its time), after the worker threads (remote config, order) have answered. */
 	protected static void settle() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** What the game's scripts received so far, as "GameMgr.method(message)". */

@@ -6,7 +6,8 @@
 //   tap:<text>                           taps the button with that text in a dialog that is showing
 //   sim:<operator code> | sim:none       puts a ready SIM of that carrier in, or takes it out
 //   network:on | network:off             the phone's network
-// and after each prints every dialog's text, every toast and every message Unity received.
+// and after each prints every dialog's text, every toast, what the SDK stand-ins were asked and every
+// message Unity received.
 // -Dnet=<sdk id> and -Dcontrol=<key=value,...> are the server stand-in's answers. It asserts nothing.
 package com.rennolia.phone;
 
@@ -53,6 +54,7 @@ public class Phone {
 	private final List<Dialog> seenDialogs = new ArrayList<Dialog>();
 	private int seenToasts;
 	private int seenMessages;
+	private int seenCalls;
 	private Activity activity;
 
 	public static void main(String[] args) {
@@ -197,10 +199,9 @@ public class Phone {
 	/** Lets the main looper and the app's worker threads (server requests) run, then prints what appeared. */
 	private void report() throws InterruptedException {
 		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			if (!seenDialogs.contains(dialog)) {
 				seenDialogs.add(dialog);
@@ -212,6 +213,10 @@ public class Phone {
 			int count = ShadowToast.shownToastCount() - seenToasts;
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast() + (count > 1 ? " (latest of " + count + ")" : ""));
 			seenToasts = ShadowToast.shownToastCount();
+		}
+		List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag(StandIn.TAG);
+		for (; seenCalls < calls.size(); seenCalls++) {
+			System.out.println("  SDK stand-in: " + calls.get(seenCalls).msg);
 		}
 		List<ShadowLog.LogItem> messages = ShadowLog.getLogsForTag(UnityPlayer.TAG);
 		for (; seenMessages < messages.size(); seenMessages++) {

@@ -2,12 +2,13 @@
 package com.unicom.dcLoader;
 
 import android.app.Application;
-import android.util.Log;
+
+import com.rennolia.phone.StandIn;
 
 public class UnicomApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Log.i("Unipay", "UnicomApplication onCreate");
+		StandIn.log("UnicomApplication.onCreate");
 	}
 }

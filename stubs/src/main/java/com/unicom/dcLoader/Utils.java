@@ -3,7 +3,8 @@
 package com.unicom.dcLoader;
 
 import android.app.Activity;
-import android.util.Log;
+
+import com.rennolia.phone.StandIn;
 
 public class Utils {
 	private static Utils instance;
@@ -26,7 +27,7 @@ public class Utils {
 	}
 
 	public void pay(Activity activity, final String payCode, final UnipayPayResultListener listener) {
-		Log.i("Unipay", "pay " + payCode);
+		StandIn.log("Utils.pay " + payCode);
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

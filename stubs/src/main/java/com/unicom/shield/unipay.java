@@ -3,10 +3,11 @@ package com.unicom.shield;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.Log;
+
+import com.rennolia.phone.StandIn;
 
 public class unipay {
 	public static void install(Application app, Context base) {
-		Log.i("Unipay", "install " + app.getPackageName());
+		StandIn.log("unipay.install " + app.getPackageName());
 	}
 }

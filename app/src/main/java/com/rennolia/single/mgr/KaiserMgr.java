@@ -526,7 +526,7 @@ public class KaiserMgr {
                             && (dataObj == null)) {
                         ((KaiserSdkBase) KaiserMgr.this.sdkAllMap.get(2))
                                 .onExit();
-                    } else if (callback != null)
+                    } else if ((dataObj == null) && (callback != null))
                         callback.onCallback(
                                 KaiserConst.ExitType.EXIT_CONFIRM, null, "确认退出");
                     if ((dataObj != null)

@@ -3,12 +3,11 @@
 package cn.cmgame.billing.api;
 
 import android.app.Activity;
-import android.util.Log;
 
-import com.rennolia.phone.Ask;
+import com.rennolia.phone.StandIn;
+
 
 public class GameInterface {
-	private static final String TAG = "GameInterface";
 	private static boolean paid;
 
 	public interface ILoginCallback {
@@ -31,12 +30,12 @@ public class GameInterface {
 	}
 
 	public static void initializeApp(Activity activity, String value, ILoginCallback callback) {
-		Log.i(TAG, "initializeApp " + value);
+		StandIn.log("GameInterface.initializeApp " + value);
 	}
 
 	public static void doBilling(Activity activity, final boolean useSms, boolean repeated, final String billingIndex,
 			final String cpParam, final IPayCallback callback) {
-		Log.i(TAG, "doBilling " + billingIndex + " " + cpParam);
+		StandIn.log("GameInterface.doBilling " + billingIndex + " " + cpParam);
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -46,6 +45,6 @@ public class GameInterface {
 	}
 
 	public static void exit(Activity activity, final GameExitCallback callback) {
-		Ask.twoButtons(activity, "移动基地: 退出游戏?", "退出", callback::onConfirmExit, "取消", callback::onCancelExit);
+		StandIn.ask(activity, "移动基地: 退出游戏?", "退出", callback::onConfirmExit, "取消", callback::onCancelExit);
 	}
 }

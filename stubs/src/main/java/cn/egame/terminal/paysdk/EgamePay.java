@@ -3,12 +3,11 @@
 package cn.egame.terminal.paysdk;
 
 import android.app.Activity;
-import android.util.Log;
 
 import java.util.Map;
+import com.rennolia.phone.StandIn;
 
 public class EgamePay {
-	private static final String TAG = "EgamePay";
 	private static boolean paid;
 
 	/** For tests only: whether billing answers paid. */
@@ -17,11 +16,11 @@ public class EgamePay {
 	}
 
 	public static void init(Activity activity) {
-		Log.i(TAG, "init");
+		StandIn.log("EgamePay.init");
 	}
 
 	public static void pay(Activity activity, final Map<String, String> params, final EgamePayListener listener) {
-		Log.i(TAG, "pay " + params);
+		StandIn.log("EgamePay.pay " + params);
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

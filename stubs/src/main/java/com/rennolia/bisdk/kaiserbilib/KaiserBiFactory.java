@@ -1,11 +1,11 @@
-// Stand-in for the BI (statistics) SDK: each call is logged under the tag "KaiserBi".
+// Stand-in for the BI (statistics) SDK: each call is logged (StandIn).
 package com.rennolia.bisdk.kaiserbilib;
 
 import android.app.Activity;
-import android.util.Log;
+
+import com.rennolia.phone.StandIn;
 
 public class KaiserBiFactory {
-	private static final String TAG = "KaiserBi";
 	private static KaiserBiFactory instance;
 
 	public static KaiserBiFactory getInstance() {
@@ -16,18 +16,18 @@ public class KaiserBiFactory {
 	}
 
 	public void init(boolean debug, boolean log, Activity activity, String appId, String channel, String ext) {
-		Log.i(TAG, "init " + appId + " " + channel);
+		StandIn.log("KaiserBiFactory.init " + appId + " " + channel);
 	}
 
 	public void onResume() {
-		Log.i(TAG, "onResume");
+		StandIn.log("KaiserBiFactory.onResume");
 	}
 
 	public void onPause() {
-		Log.i(TAG, "onPause");
+		StandIn.log("KaiserBiFactory.onPause");
 	}
 
 	public void onDestroy() {
-		Log.i(TAG, "onDestroy");
+		StandIn.log("KaiserBiFactory.onDestroy");
 	}
 }

@@ -5,21 +5,19 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
-import com.rennolia.phone.Ask;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.rennolia.phone.StandIn;
 
 public class MiCommplatform {
-	private static final String TAG = "MiCommplatform";
 	private static MiCommplatform instance;
 	private static boolean paid;
 	private static long lastUid = 10000;
 
 	public static void Init(Context context, MiAppInfo appInfo) {
-		Log.i(TAG, "Init " + appInfo.getAppId() + " " + appInfo.getAppKey());
+		StandIn.log("MiCommplatform.Init " + appInfo.getAppId() + " " + appInfo.getAppKey());
 		instance = new MiCommplatform();
 	}
 
@@ -34,16 +32,16 @@ public class MiCommplatform {
 
 	public void miLogin(final Activity activity, final OnLoginProcessListener listener) {
 		final long uid = ++lastUid;
-		Log.i(TAG, "miLogin " + uid);
+		StandIn.log("MiCommplatform.miLogin " + uid);
 		activity.runOnUiThread(() -> listener.finishLoginProcess(0, new MiAccountInfo(uid, "session" + uid)));
 	}
 
 	public void miUniPay(Activity activity, MiBuyInfo buyInfo, final OnPayProcessListener listener) {
-		Log.i(TAG, "miUniPay " + buyInfo.getCpOrderId() + " " + buyInfo.getProductCode() + " x" + buyInfo.getCount());
+		StandIn.log("MiCommplatform.miUniPay " + buyInfo.getCpOrderId() + " " + buyInfo.getProductCode() + " x" + buyInfo.getCount());
 		activity.runOnUiThread(() -> listener.finishPayProcess(paid ? 0 : -18003));
 	}
 
 	public void miAppExit(Activity activity, final OnExitListner listener) {
-		Ask.twoButtons(activity, "小米: 退出游戏?", "退出", () -> listener.onExit(10001), "取消", () -> listener.onExit(10000));
+		StandIn.ask(activity, "小米: 退出游戏?", "退出", () -> listener.onExit(10001), "取消", () -> listener.onExit(10000));
 	}
 }
