@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rennolia.phone.Phone;
 import com.talsabex.sgkp.MainActivity;
 
 import java.util.Collections;
@@ -13,7 +14,7 @@ import org.junit.Test;
 public class ChannelExitTest extends ChannelTestBase {
 	@Test
 	public void exitAsksXiaomiThenYdjdAndOnlyBothConfirmsEndTheGame() throws Exception {
-		network(true);
+		Phone.setNetwork(true);
 		startServer(0, "");
 		MainActivity game = startGame();
 		game.ExitGame();
@@ -36,7 +37,7 @@ public class ChannelExitTest extends ChannelTestBase {
 
 	@Test
 	public void withoutNetworkXiaomiAsksWithItsOwnDialog() throws Exception {
-		network(false);
+		Phone.setNetwork(false);
 		startServer(0, "");
 		startGame().ExitGame();
 		settle();

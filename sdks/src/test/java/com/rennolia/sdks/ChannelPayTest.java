@@ -9,6 +9,7 @@ import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.alibaba.fastjson.JSON;
+import com.rennolia.phone.Phone;
 import com.rennolia.single.entry.UserPayInfo;
 import com.rennolia.single.mgr.KaiserMgr;
 import com.rennolia.single.mgr.KaiserThirdPayMgr;
@@ -25,8 +26,8 @@ public class ChannelPayTest extends ChannelTestBase {
 
 	/** Starts the game with the phone's state, the server's net id and control values. */
 	private void start(boolean networkOn, String simOperator, int net, String control) throws Exception {
-		network(networkOn);
-		sim(simOperator);
+		Phone.setNetwork(networkOn);
+		Phone.setSim(simOperator);
 		startServer(net, control);
 		startGame();
 	}
@@ -124,7 +125,7 @@ public class ChannelPayTest extends ChannelTestBase {
 		assertEquals(3, KaiserMgr.getInstance().getCurrentPay());
 		buyGem(7);
 		assertTrue(standInCalls().contains("Utils.pay 9001"));
-		sim(null);
+		Phone.setSim(null);
 		assertEquals(2, KaiserMgr.getInstance().getCurrentPay());
 		buyGem(8);
 		assertTrue(standInCalls().contains("GameInterface.doBilling 001 test************"));

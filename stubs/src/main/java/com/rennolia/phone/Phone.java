@@ -9,6 +9,7 @@
 // and after each prints every dialog's text, every toast, what the SDK stand-ins were asked and every
 // message Unity received.
 // -Dnet=<sdk id> and -Dcontrol=<key=value,...> are the server stand-in's answers. It asserts nothing.
+// The channel tests set the phone's state through setSim and setNetwork.
 package com.rennolia.phone;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -126,9 +127,7 @@ public class Phone {
 		} else if (name.equals("network")) {
 			setNetwork(arg.equals("on"));
 		} else if (name.equals("sim")) {
-			TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-			shadowOf(tm).setSimState(arg.equals("none") ? TelephonyManager.SIM_STATE_ABSENT : TelephonyManager.SIM_STATE_READY);
-			shadowOf(tm).setSimOperator(arg.equals("none") ? "" : arg);
+			setSim(arg.equals("none") ? null : arg);
 		} else {
 			String[] args = arg.isEmpty() ? new String[0] : arg.split(",");
 			for (Method method : activity.getClass().getMethods()) {
@@ -146,7 +145,15 @@ public class Phone {
 		}
 	}
 
-	private void setNetwork(boolean on) {
+	/** A ready SIM of this operator (e.g. 46000), or none for null. */
+	public static void setSim(String operator) {
+		TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSimState(operator == null ? TelephonyManager.SIM_STATE_ABSENT : TelephonyManager.SIM_STATE_READY);
+		shadowOf(tm).setSimOperator(operator == null ? "" : operator);
+	}
+
+	public static void setNetwork(boolean on) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
