@@ -92,6 +92,7 @@ public class ChannelPayTest extends ChannelTestBase {
 		assertEquals(26, KaiserMgr.getInstance().getCurrentPay());
 		buyGem(7);
 		assertEquals("xm", server.getLastOrderForm().get("channel"));
+		tap("登录");
 		buyGem(8);
 		List<String> xiaomi = new ArrayList<String>();
 		for (String call : standInCalls()) {
@@ -104,10 +105,20 @@ public class ChannelPayTest extends ChannelTestBase {
 	}
 
 	@Test
+	public void aCancelledXiaomiSignInFailsThePurchase() throws Exception {
+		start(true, null, 0, "");
+		buyGem(7);
+		tap("取消");
+		assertTrue(unityMessages().contains("GameMgr.PurchaseFail(登录失败  null)"));
+		assertFalse(standInCalls().stream().anyMatch(call -> call.startsWith("MiCommplatform.miUniPay")));
+	}
+
+	@Test
 	public void serverControl2SendsEvenASimPaymentToXiaomi() throws Exception {
 		start(true, "46000", 0, "1=2");
 		assertEquals(26, KaiserMgr.getInstance().getCurrentPay());
 		buyGem(7);
+		tap("登录");
 		assertTrue(standInCalls().stream().anyMatch(call -> call.startsWith("MiCommplatform.miUniPay")));
 	}
 
@@ -144,6 +155,7 @@ public class ChannelPayTest extends ChannelTestBase {
 		KaiserThirdPayMgr.getInstance().setThirdPayCtr(3);
 		assertTrue(KaiserThirdPayMgr.getInstance().thirdPay(2, request, (iRet, dataObj, desc) -> results.add("" + iRet)));
 		settle();
+		tap("登录");
 		assertTrue(standInCalls().stream().anyMatch(call -> call.startsWith("MiCommplatform.miLogin")));
 		assertTrue(standInCalls().stream().anyMatch(call -> call.startsWith("MiCommplatform.miUniPay")));
 		assertEquals(List.of("302"), results);

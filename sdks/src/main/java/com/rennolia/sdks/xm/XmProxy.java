@@ -48,8 +48,7 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay{
 		// onSuccess.
 		if(TextUtils.isEmpty(this.getUserId())){
 			
-			// If login fails or is cancelled, only a toast is shown and the pay callback is never
-			// called.
+			// If login fails or is cancelled, a toast is shown and the pay fails with 302.
 			login(new ILoginCallback(){
 
 				@Override
@@ -107,7 +106,7 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay{
 						public void run() {
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "小米登录失败，请重新登录完成支付", Toast.LENGTH_LONG).show();
 						}});
-					
+					callback.onCallback(302, null, "登录失败");
 				}
 
 				@Override
@@ -118,7 +117,7 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay{
 						public void run() {
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "小米登录失败，请重新登录完成支付", Toast.LENGTH_LONG).show();
 						}});
-					 
+					callback.onCallback(302, null, "登录取消");
 				}});
 		
 			

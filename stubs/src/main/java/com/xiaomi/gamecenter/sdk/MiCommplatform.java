@@ -1,6 +1,6 @@
-// Stand-in for Xiaomi's game SDK: Init is logged with the app's id and key; sign-in signs in a new
-// account; pay answers unpaid (-18003) unless a test has called setPaid(true); exit asks with a
-// plain two-button dialog (10001 confirms).
+// Stand-in for Xiaomi's game SDK: Init is logged with the app's id and key; sign-in asks with a
+// plain two-button dialog, 登录 signs in a new account and 取消 answers -12; pay answers unpaid
+// (-18003) unless a test has called setPaid(true); exit asks the same way (10001 confirms).
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
@@ -31,9 +31,11 @@ public class MiCommplatform {
 	}
 
 	public void miLogin(final Activity activity, final OnLoginProcessListener listener) {
-		final long uid = ++lastUid;
-		StandIn.log("MiCommplatform.miLogin " + uid);
-		activity.runOnUiThread(() -> listener.finishLoginProcess(0, new MiAccountInfo(uid, "session" + uid)));
+		StandIn.log("MiCommplatform.miLogin");
+		StandIn.ask(activity, "小米: 登录?", "登录", () -> {
+			long uid = ++lastUid;
+			listener.finishLoginProcess(0, new MiAccountInfo(uid, "session" + uid));
+		}, "取消", () -> listener.finishLoginProcess(-12, null));
 	}
 
 	public void miUniPay(Activity activity, MiBuyInfo buyInfo, final OnPayProcessListener listener) {
