@@ -32,6 +32,9 @@ public class GameCallsTest extends GameTestBase {
 		tap("取消登陆");
 		assertTrue(text(latestDialog()).contains("测试渠道登陆"));
 		assertTrue(latestDialog().isShowing());
+		latestDialog().cancel(); // back
+		settle();
+		assertTrue(latestDialog().isShowing());
 		tap("快速登陆");
 		assertTrue(unityMessages().contains("GameMgr.LoginSuc(登陆成功)"));
 	}

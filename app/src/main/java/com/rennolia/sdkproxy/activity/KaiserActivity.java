@@ -147,6 +147,7 @@ public class KaiserActivity extends Activity {
                 int time = Integer.parseInt(f.split("_")[1]);
                 is = am.open("kaiser/splash/"+f);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 KsLog.i("图片已经获取:"+f);
                 Message msg = new Message();
                 msg.what = MSG_ADD_IMAGE;

@@ -1,6 +1,7 @@
 package com.rennolia.single.debugchannel;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -220,8 +221,14 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 final AlertDialog dialog = new  AlertDialog.Builder(KaiserMgr.getInstance().getCtx()).create();
                 dialog.setView(layout, 0, 0, 0, 0);
                 // Unlike the other dialogs, this one is cancelable. Dismissing it with back or an
-                // outside tap closes it without calling the callback at all.
+                // outside tap reports a cancel, as the cancel button does.
                 dialog.setCancelable(true);
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface arg0) {
+                        callback.onCallback(202, null, "登陆取消");
+                    }
+                });
                 dialog.show();
 
                 btnlogin.setOnClickListener(new View.OnClickListener() {
@@ -442,7 +449,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                         +"\nrolename="+gameInfo.getRoleName()
                         +"\nviplevel="+gameInfo.getVip()
                         +"\nzoneid="+gameInfo.getZoneId()
-                        +"\nlaborunion="+gameInfo.getZoneId()
+                        +"\nlaborunion="+gameInfo.getGuildName()
                         +"\nzonename="+gameInfo.getZoneName()
         );
         roletest.setTextColor(Color.BLACK);

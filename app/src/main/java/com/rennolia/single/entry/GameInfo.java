@@ -92,6 +92,10 @@ public class GameInfo {
 		this.guildLevel = guildLevel;
 	}
 
+	public String getGuildName() {
+		return guildName;
+	}
+
 	public void setGuildName(String guildName) {
 		this.guildName = guildName;
 	}

@@ -126,8 +126,8 @@ public class KaiserMgr {
             CrashReport.postCatchedException(e);
             e.printStackTrace();
             // initCallback is only created inside init(), so an exception thrown before init()
-            // runs on a first call reaches this line with a null proxy.
-            initCallback.onCallback(100, null, "初始化失败");
+            // runs on a first call reports to the caller's callback itself.
+            (initCallback != null ? initCallback : callback).onCallback(100, null, "初始化失败");
         }
     }
 
@@ -616,22 +616,21 @@ public class KaiserMgr {
         for (KaiserSdkBase baseInst : this.sdkAll)
             try {
                 baseInst.onResume();
-                // The BI call sits inside the loop, so it runs once per sdk and not at all when no
-                // sdk is loaded.
-                KaiserBiFactory.getInstance().onResume();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        // The BI call follows the loop, so it runs once whatever the number of sdks.
+        KaiserBiFactory.getInstance().onResume();
     }
 
     public void onPause() {
         for (KaiserSdkBase baseInst : this.sdkAll)
             try {
                 baseInst.onPause();
-                KaiserBiFactory.getInstance().onPause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        KaiserBiFactory.getInstance().onPause();
     }
 
     public void onNewIntent(Intent intent) {
@@ -647,10 +646,10 @@ public class KaiserMgr {
         for (KaiserSdkBase baseInst : this.sdkAll)
             try {
                 baseInst.onDestroy();
-                KaiserBiFactory.getInstance().onDestroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        KaiserBiFactory.getInstance().onDestroy();
     }
 
     public void onRestart() {

@@ -81,8 +81,8 @@ public class KaiserThirdPayMgr {
 					@Override
 					public void onCallback(int code, Object data, String failInfo) {
 						// 201 means success and continues to pay; 202 is cancel and 200 is
-						// failure, both clearing the logged-in flag and showing a toast without
-						// calling back.
+						// failure, both clearing the logged-in flag, showing a toast and failing
+						// the pay with 302.
 						if (code == 201) {
 							KsLog.i("登录成功");
 							logined = true;
@@ -91,9 +91,11 @@ public class KaiserThirdPayMgr {
 							KsLog.i("登录取消");
 							logined = false;
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "取消登录", Toast.LENGTH_SHORT).show();
+							callback.onCallback(302, null, "取消登录");
 						} else if (code == 200) {
 							logined = false;
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "登录失败", Toast.LENGTH_SHORT).show();
+							callback.onCallback(302, null, "登录失败");
 						}
 					}
 				});

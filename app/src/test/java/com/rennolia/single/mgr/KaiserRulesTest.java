@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The rules that the game's calls rest on. */
 public class KaiserRulesTest extends GameTestBase {
@@ -66,5 +68,28 @@ public class KaiserRulesTest extends GameTestBase {
 		assertTrue(got.isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("301 支付成功 main:true"), got);
+	}
+
+	@Test
+	public void initThatFailsBeforeItStartsStillAnswersTheCaller() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		KaiserMgr.getInstance().setJtc(null);
+		List<Integer> got = new ArrayList<Integer>();
+		KaiserMgr.getInstance().initKaiser(activity, false, "app", (iRet, dataObj, desc) -> got.add(iRet));
+		assertEquals(List.of(100), got);
+	}
+
+	@Test
+	public void thirdPayLogsInFirstAndACancelledLoginFailsThePay() throws Exception {
+		startServer(0, "1=3");
+		startGame();
+		UserPayInfo request = new UserPayInfo();
+		request.setPrice(600);
+		request.setFixProductDiyId("gem");
+		List<Integer> got = new ArrayList<Integer>();
+		assertTrue(KaiserThirdPayMgr.getInstance().thirdPay(2, request, (iRet, dataObj, desc) -> got.add(iRet)));
+		settle();
+		tap("取消登陆");
+		assertEquals(List.of(302), got);
 	}
 }
