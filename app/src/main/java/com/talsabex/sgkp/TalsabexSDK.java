@@ -179,9 +179,9 @@ public class TalsabexSDK {
 		});
 	}
 
-	public void onPurchase(String propId, int price, String propName,String propDesc,int purchaseId) {
-		// Kept in a static field so the callback reports the id of the most recent purchase, even
-		// if an earlier payment answers later.
+	public void onPurchase(String propId, int price, String propName,String propDesc,final int purchaseId) {
+		// The latest purchase id is also kept in a static field; each callback reports its own
+		// purchase's id, even if a later purchase started before it answers.
 		PurchaseId = purchaseId;
 		UserPayInfo userPayInfo = new UserPayInfo();
 		// Time in ms followed by a number from 100 to 200, e.g. 1700000000000 plus 157 gives
@@ -199,7 +199,7 @@ public class TalsabexSDK {
 				// 301 reports success; 300 and 302 are both sent to Unity as failures with their
 				// description and data.
 				if (301 == iRet) {
-					activity.sendPurchaseInfo(PurchaseId);
+					activity.sendPurchaseInfo(purchaseId);
 					
 				}else if (300 == iRet) {
 					activity.SendPurchaseFail(desc+"  "+dataObj);

@@ -8,8 +8,8 @@ import com.rennolia.single.utils.KsLog;
 
 /**
  * Stands between a channel sdk and the caller: the sdk's result, from whatever thread, is kept and
- * its what posted to KaiserMgr's handler, which hands it to the caller's callback on the main
- * thread through reSendCallback.
+ * its what posted with this proxy to KaiserMgr's handler, which hands it to the caller's callback
+ * on the main thread through reSendCallback.
  */
 public class CallbackProxy implements IKaiserCallback {
 	private final Handler handler;
@@ -47,7 +47,7 @@ public class CallbackProxy implements IKaiserCallback {
 		this.iRet = iRet;
 		this.dataObj = dataObj;
 		this.desc = desc;
-		handler.sendEmptyMessage(what);
+		handler.sendMessage(handler.obtainMessage(what, this));
 	}
 
 	/**

@@ -755,10 +755,11 @@ public class KaiserMgr {
                 final int sdkId = ((Integer) paramArray[0]).intValue();
                 final UserPayInfo payInfo = (UserPayInfo) paramArray[1];
                 IKaiserCallback callback = (IKaiserCallback) paramArray[2];
-                // The proxy keeps the sdk id and order info with the caller's callback before
-                // anything that can fail, so every later 300 result goes to this caller.
-                KaiserMgr.this.payCallback.setBackAndReset(sdkId, payInfo,
-                        callback);
+                // Each pay gets its own proxy, which keeps the sdk id and order info with the
+                // caller's callback before anything that can fail, so every later result of this
+                // pay goes to this caller even if another pay starts before it answers.
+                final CallbackProxy payCallback = new CallbackProxy(mHandler, 5);
+                payCallback.setBackAndReset(sdkId, payInfo, callback);
                 try {
                     if (KaiserMgr.this.payMap.containsKey(Integer.valueOf(sdkId))) {
                         final IKaiserPay payInst = (IKaiserPay) KaiserMgr.this.payMap
@@ -797,7 +798,7 @@ public class KaiserMgr {
                                 msgNew.what = 4;
                                 msgNew.obj = new Object[] { Boolean.valueOf(suc),
                                     msgStr, payInst, serverPayInfo,
-                                    Integer.valueOf(sdkId) };
+                                    Integer.valueOf(sdkId), payCallback };
                                 KaiserMgr.this.mHandler
                                         .sendMessage(msgNew);
                             }
@@ -810,19 +811,20 @@ public class KaiserMgr {
                     e.printStackTrace();
                     KsLog.i("预下单失败:" + e.getMessage());
 
-                    KaiserMgr.this.payCallback.onCallback(300, null,
+                    payCallback.onCallback(300, null,
                             e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     KsLog.i("预下单失败:" + e.getMessage());
 
-                    KaiserMgr.this.payCallback.onCallback(300, null,
+                    payCallback.onCallback(300, null,
                             "预下单失败");
                 }
 
                 break;
             }
             case 4:
+                final CallbackProxy payCallback = (CallbackProxy) paramArray[5];
                 try {
                     boolean ret = ((Boolean) paramArray[0]).booleanValue();
                     String msgStr = (String) paramArray[1];
@@ -834,18 +836,18 @@ public class KaiserMgr {
                     IKaiserPay payInst = (IKaiserPay) paramArray[2];
                     ServerPayInfo serverPayInfo = (ServerPayInfo) paramArray[3];
                     int sdkId = ((Integer) paramArray[4]).intValue();
-                    payInst.pay(serverPayInfo, KaiserMgr.this.payCallback);
+                    payInst.pay(serverPayInfo, payCallback);
                 } catch (KaiserException e) {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
                     KsLog.i("支付失败:" + e.getMessage());
-                    KaiserMgr.this.payCallback.onCallback(300, null,
+                    payCallback.onCallback(300, null,
                             e.getMessage());
                 } catch (Exception e) {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
                     KsLog.i("支付失败:" + e.getMessage());
-                    KaiserMgr.this.payCallback.onCallback(300, null,
+                    payCallback.onCallback(300, null,
                             "支付失败");
                 }
 
@@ -855,7 +857,7 @@ public class KaiserMgr {
                 }
                 break;
             case 5:
-                KaiserMgr.this.payCallback.reSendCallback();
+                ((CallbackProxy) msg.obj).reSendCallback();
                 break;
             case 6:
                 KaiserMgr.this.initCallback.reSendCallback();
