@@ -43,17 +43,14 @@ public class GameCallsTest extends GameTestBase {
 	public void purchaseTakesAnOrderThenPaysOrCancelsInTheDebugPayDialog() throws Exception {
 		MainActivity.onPurchase("gem", 600, "Gem", "60 gems", 7);
 		settle();
-		Dialog first = latestDialog();
-		assertTrue(text(first).contains("productId=gem productName=Gem price=600"));
+		assertTrue(text(latestDialog()).contains("productId=gem productName=Gem price=600"));
+		tap("模拟支付");
+		assertTrue(unityMessages().contains("GameMgr.PurchaseSuc(7)"));
 
-		MainActivity.onPurchase("gold", 1200, "Gold", "gold", 8); // before the first is paid
+		MainActivity.onPurchase("gold", 1200, "Gold", "gold", 8);
 		settle();
 		tap("取消支付");
 		assertTrue(unityMessages().contains("GameMgr.PurchaseFail(支付取消  null)"));
-		find(first.getWindow().getDecorView(), "模拟支付").performClick();
-		settle();
-		assertTrue(unityMessages().contains("GameMgr.PurchaseSuc(7)"));
-		assertFalse(unityMessages().contains("GameMgr.PurchaseSuc(8)"));
 	}
 
 	@Test

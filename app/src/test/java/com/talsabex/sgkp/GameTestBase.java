@@ -98,7 +98,7 @@ public abstract class GameTestBase {
 		settle();
 	}
 
-	protected static View find(View view, String label) {
+	private static View find(View view, String label) {
 		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
 			return view;
 		}
