@@ -24,7 +24,6 @@ public class TalsabexSDK {
 	private TelephonyManager telephonyManager ;
 	private String IMSI ,operatorString ;
 	private String ChannelId = "test";
-	private static int PurchaseId;
 	/**
 	 * Default classify string sent to Unity until the init callback replaces it.
 	 */
@@ -180,9 +179,8 @@ public class TalsabexSDK {
 	}
 
 	public void onPurchase(String propId, int price, String propName,String propDesc,final int purchaseId) {
-		// The latest purchase id is also kept in a static field; each callback reports its own
-		// purchase's id, even if a later purchase started before it answers.
-		PurchaseId = purchaseId;
+		// Each callback reports its own purchase's id, even if a later purchase started before it
+		// answers.
 		UserPayInfo userPayInfo = new UserPayInfo();
 		// Time in ms followed by a number from 100 to 200, e.g. 1700000000000 plus 157 gives
 		// "1700000000000157".

@@ -59,8 +59,6 @@ public class KaiserMgr {
     private Map<Integer, IKaiserLogin> loginMap = null;
     private Map<Integer, String> payChannelMap = null;
 
-    private CallbackProxy payCallback;
-
     private CallbackProxy initCallback;
 
     private CallbackProxy loginCallback;
@@ -143,9 +141,8 @@ public class KaiserMgr {
         else
             KsLog.setLogLevel(1);
 
-        // Each proxy posts its what code (5 to 8) to mHandler, so sdk results are re-delivered on
-        // the main thread through reSendCallback.
-        payCallback = new CallbackProxy(mHandler, 5);
+        // Each proxy posts its what code (6 to 8 here, 5 for each pay's own) to mHandler, so sdk
+        // results are re-delivered on the main thread through reSendCallback.
         initCallback = new CallbackProxy(mHandler, 6);
         loginCallback = new CallbackProxy(mHandler, 7);
         exitCallback = new CallbackProxy(mHandler, 8);
