@@ -109,8 +109,8 @@ public class KaiserMgr {
                 @Override
                 public void run() {
                     // The remote config is fetched on a worker thread; its result comes back as
-                    // message 1, so the init callback fires on the main thread only after this
-                    // request ends.
+                    // MSG_INIT_FINISH, so the init callback fires on the main thread only after
+                    // this request ends.
                     KaiserMgr.this.initRemoteCfg(debug);
                 }
             }).start();
@@ -141,11 +141,11 @@ public class KaiserMgr {
         else
             KsLog.setLogLevel(1);
 
-        // Each proxy posts its what code (6 to 8 here, 5 for each pay's own) to mHandler, so sdk
+        // Each proxy posts its what code (MSG_PAY_BACK for each pay's own) to mHandler, so sdk
         // results are re-delivered on the main thread through reSendCallback.
-        initCallback = new CallbackProxy(mHandler, 6);
-        loginCallback = new CallbackProxy(mHandler, 7);
-        exitCallback = new CallbackProxy(mHandler, 8);
+        initCallback = new CallbackProxy(mHandler, MSG_INIT_BACK);
+        loginCallback = new CallbackProxy(mHandler, MSG_LOGIN_BACK);
+        exitCallback = new CallbackProxy(mHandler, MSG_EXIT_BACK);
         initCallback.setBackAndReset(callback);
 
         List<SdkParamServer> list = KaiserParamMgr.getInstance()
@@ -217,8 +217,8 @@ public class KaiserMgr {
     }
 
     private void initRemoteCfg(boolean isDebug) {
-        // Every path below ends in sending message 1, so the init callback and dismissal of the
-        // loading dialog happen even when the request throws.
+        // Every path below ends in sending MSG_INIT_FINISH, so the init callback and dismissal of
+        // the loading dialog happen even when the request throws.
         Message msg = this.mHandler.obtainMessage();
         boolean suc = false;
         String result = "";
@@ -282,14 +282,14 @@ public class KaiserMgr {
         }
 
         msg.obj = new Object[] { Boolean.valueOf(suc), result };
-        msg.what = 1;
+        msg.what = MSG_INIT_FINISH;
         this.mHandler.sendMessage(msg);
     }
 
     public void login(IKaiserCallback callback) {
         KsLog.i("User want login ");
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = MSG_LOGIN;
         msg.obj = new Object[] { Integer.valueOf(0), callback };
         mHandler.sendMessage(msg);
     }
@@ -297,7 +297,7 @@ public class KaiserMgr {
     public void login(int sdkId, IKaiserCallback callback) {
         KsLog.i("User want login ");
         Message msg = new Message();
-        msg.what = 2;
+        msg.what = MSG_LOGIN;
         msg.obj = new Object[] { Integer.valueOf(sdkId), callback };
         mHandler.sendMessage(msg);
     }
@@ -332,7 +332,7 @@ public class KaiserMgr {
         }
         KsLog.i("User want pay iSdkId:" + sdkId);
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = MSG_PAY;
         msg.obj = new Object[] { Integer.valueOf(sdkId), payInfo, callback };
         mHandler.sendMessage(msg);
     }
@@ -430,7 +430,7 @@ public class KaiserMgr {
     public void submitGameInfo(GameInfo gameInfo) {
         KsLog.i("游戏准备向渠道提交游戏信息");
         Message msg = new Message();
-        msg.what = 9;
+        msg.what = MSG_SUBMIT_GAMEINFO;
         msg.obj = new Object[] { gameInfo };
         mHandler.sendMessage(msg);
     }
@@ -689,11 +689,11 @@ public class KaiserMgr {
     final Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             Object[] paramArray = null;
-            // Messages 5 to 8 carry no array; only codes that read paramArray expect one.
+            // The *_BACK messages carry no array; only codes that read paramArray expect one.
             if ((msg.obj instanceof Object[]))
                 paramArray = (Object[]) msg.obj;
             switch (msg.what) {
-            case 1:
+            case MSG_INIT_FINISH:
                 try {
                     boolean suc = ((Boolean) paramArray[0]).booleanValue();
                     String result = (String) paramArray[1];
@@ -714,7 +714,7 @@ public class KaiserMgr {
                     KaiserMgr.this.popLoading = null;
                 }
                 break;
-            case 2: {
+            case MSG_LOGIN: {
                 final int sdkId = ((Integer) paramArray[0]).intValue();
                 IKaiserCallback callback = (IKaiserCallback) paramArray[1];
                 KaiserMgr.this.loginCallback.setBackAndReset(callback);
@@ -748,14 +748,14 @@ public class KaiserMgr {
                 }
                 break;
             }
-            case 3: {
+            case MSG_PAY: {
                 final int sdkId = ((Integer) paramArray[0]).intValue();
                 final UserPayInfo payInfo = (UserPayInfo) paramArray[1];
                 IKaiserCallback callback = (IKaiserCallback) paramArray[2];
                 // Each pay gets its own proxy, which keeps the sdk id and order info with the
                 // caller's callback before anything that can fail, so every later result of this
                 // pay goes to this caller even if another pay starts before it answers.
-                final CallbackProxy payCallback = new CallbackProxy(mHandler, 5);
+                final CallbackProxy payCallback = new CallbackProxy(mHandler, MSG_PAY_BACK);
                 payCallback.setBackAndReset(sdkId, payInfo, callback);
                 try {
                     if (KaiserMgr.this.payMap.containsKey(Integer.valueOf(sdkId))) {
@@ -763,7 +763,7 @@ public class KaiserMgr {
                                 .get(Integer.valueOf(sdkId));
                         final KaiserSdkBase baseInst = (KaiserSdkBase) payInst;
                         // Any previous loading dialog is dismissed first so only one stays open;
-                        // it is closed again in message 4.
+                        // it is closed again in MSG_PRE_PAY_FINISH.
                         if (KaiserMgr.this.popLoading != null) {
                             KaiserMgr.this.popLoading.dismiss();
                             KaiserMgr.this.popLoading = null;
@@ -772,7 +772,7 @@ public class KaiserMgr {
                                 .createLoadingDialog(KaiserMgr.this.getCtx(),
                                         "请求中...");
                         // The server order request runs off the main thread; its outcome returns
-                        // as message 4 so pay() on the sdk is called on the main thread.
+                        // as MSG_PRE_PAY_FINISH so pay() on the sdk is called on the main thread.
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
@@ -792,7 +792,7 @@ public class KaiserMgr {
                                     msgStr = e.getMessage();
                                 }
                                 Message msgNew = new Message();
-                                msgNew.what = 4;
+                                msgNew.what = MSG_PRE_PAY_FINISH;
                                 msgNew.obj = new Object[] { Boolean.valueOf(suc),
                                     msgStr, payInst, serverPayInfo,
                                     Integer.valueOf(sdkId), payCallback };
@@ -820,7 +820,7 @@ public class KaiserMgr {
 
                 break;
             }
-            case 4:
+            case MSG_PRE_PAY_FINISH:
                 final CallbackProxy payCallback = (CallbackProxy) paramArray[5];
                 try {
                     boolean ret = ((Boolean) paramArray[0]).booleanValue();
@@ -853,19 +853,19 @@ public class KaiserMgr {
                     KaiserMgr.this.popLoading = null;
                 }
                 break;
-            case 5:
+            case MSG_PAY_BACK:
                 ((CallbackProxy) msg.obj).reSendCallback();
                 break;
-            case 6:
+            case MSG_INIT_BACK:
                 KaiserMgr.this.initCallback.reSendCallback();
                 break;
-            case 7:
+            case MSG_LOGIN_BACK:
                 KaiserMgr.this.loginCallback.reSendCallback();
                 break;
-            case 8:
+            case MSG_EXIT_BACK:
                 KaiserMgr.this.exitCallback.reSendCallback();
                 break;
-            case 9: {
+            case MSG_SUBMIT_GAMEINFO: {
                 final GameInfo gameInfo = (GameInfo) paramArray[0];
                 try {
                     // Game info goes only to the first login sdk, and only if it declares support;
