@@ -82,14 +82,14 @@ public class TalsabexSDK {
 						+ "desc:" + desc);
 				// Codes 202 (cancel) and 200 (fail) both start login again, so the player can't
 				// get past login without succeeding.
-				if (iRet == 201) {
+				if (iRet == KaiserConst.LoginType.LOGIN_SUC) {
 					Log.d(Constants.TAG, "登录成功");
 					activity.SendLoginSuc("登陆成功");
 
-				} else if (iRet == 202) {
+				} else if (iRet == KaiserConst.LoginType.LOGIN_CANCEL) {
 					Log.d(Constants.TAG, "登录取消");
 					Login(); // 登录取消
-				} else if (iRet == 200) {
+				} else if (iRet == KaiserConst.LoginType.LOGIN_FAIL) {
 					Log.d(Constants.TAG, "登录失败");
 					Login(); // 失败
 				}
@@ -158,7 +158,7 @@ public class TalsabexSDK {
 			public void onCallback(int iRet, Object dataObj, String desc) {
 				// Only code 101 carries control data; control keys "5","2","3","4" each become a
 				// digit minus one, e.g. values 1,2,3,4 give "A0#B11#B22#B33".
-				if (iRet == 101) {
+				if (iRet == KaiserConst.InitType.INIT_SUC) {
 					String InitString = dataObj.toString();
 					Log.d(Constants.TAG, "iRet : " + iRet + " dataObj : "+ dataObj + " control is : " + InitString);
 					JSONObject jsonObject = JSONObject.parseObject(InitString);
@@ -196,12 +196,12 @@ public class TalsabexSDK {
 			public void onCallback(int iRet, Object dataObj, String desc) {
 				// 301 reports success; 300 and 302 are both sent to Unity as failures with their
 				// description and data.
-				if (301 == iRet) {
+				if (KaiserConst.PayType.PAY_SUC == iRet) {
 					activity.sendPurchaseInfo(purchaseId);
 					
-				}else if (300 == iRet) {
+				}else if (KaiserConst.PayType.PAY_FAIL == iRet) {
 					activity.SendPurchaseFail(desc+"  "+dataObj);
-				}else if (302 == iRet) {
+				}else if (KaiserConst.PayType.PAY_CANCEL == iRet) {
 					activity.SendPurchaseFail(desc+"  "+dataObj);
 				}
 			}

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rennolia.single.base.KaiserSdkBase;
+import com.rennolia.single.constant.KaiserConst;
 import com.rennolia.single.entry.GameInfo;
 import com.rennolia.single.entry.ServerPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
@@ -155,14 +156,14 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                     public void onClick(View arg0) {
                         dialog.dismiss();
                         // A simulated success reports code 301 with no data. Cancel reports 302.
-                        callback.onCallback(301, null, "支付成功");
+                        callback.onCallback(KaiserConst.PayType.PAY_SUC, null, "支付成功");
                     }
                 });
                 btnclose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         dialog.dismiss();
-                        callback.onCallback(302, null, "支付取消");
+                        callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "支付取消");
                     }
                 });
             }
@@ -226,7 +227,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface arg0) {
-                        callback.onCallback(202, null, "登陆取消");
+                        callback.onCallback(KaiserConst.LoginType.LOGIN_CANCEL, null, "登陆取消");
                     }
                 });
                 dialog.show();
@@ -237,14 +238,14 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                         dialog.dismiss();
                         // Dismiss comes before the callback, so any UI the game opens from the
                         // callback is not covered by this dialog.
-                        callback.onCallback(201, null, "登陆成功");
+                        callback.onCallback(KaiserConst.LoginType.LOGIN_SUC, null, "登陆成功");
                     }
                 });
                 btnclose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         dialog.dismiss();
-                        callback.onCallback(202, null, "登陆取消");
+                        callback.onCallback(KaiserConst.LoginType.LOGIN_CANCEL, null, "登陆取消");
                     }
                 });
             }

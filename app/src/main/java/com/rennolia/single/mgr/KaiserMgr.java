@@ -125,7 +125,8 @@ public class KaiserMgr {
             e.printStackTrace();
             // initCallback is only created inside init(), so an exception thrown before init()
             // runs on a first call reports to the caller's callback itself.
-            (initCallback != null ? initCallback : callback).onCallback(100, null, "初始化失败");
+            (initCallback != null ? initCallback : callback).onCallback(
+                    KaiserConst.InitType.INIT_FAIL, null, "初始化失败");
         }
     }
 
@@ -700,10 +701,11 @@ public class KaiserMgr {
                     // Code 101 reports success with the server response; 100 reports failure with
                     // the error text as description.
                     if (suc)
-                        KaiserMgr.this.initCallback.onCallback(101, result,
+                        KaiserMgr.this.initCallback.onCallback(KaiserConst.InitType.INIT_SUC, result,
                                 "初始化成功");
                     else
-                        KaiserMgr.this.initCallback.onCallback(100, "", result);
+                        KaiserMgr.this.initCallback.onCallback(
+                                KaiserConst.InitType.INIT_FAIL, "", result);
                 } catch (Exception e) {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
@@ -722,7 +724,7 @@ public class KaiserMgr {
                     // With no login sdk loaded, login reports success (201) at once without any
                     // account flow.
                     if (KaiserMgr.this.loginList.size() == 0) {
-                        KaiserMgr.this.loginCallback.onCallback(201,
+                        KaiserMgr.this.loginCallback.onCallback(KaiserConst.LoginType.LOGIN_SUC,
                                 null, "登录成功");
                         KsLog.i("此时loginList中不存在单机登录渠道");
                     } else if (sdkId == 0) {
@@ -738,12 +740,12 @@ public class KaiserMgr {
                 } catch (KaiserException e) {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
-                    KaiserMgr.this.loginCallback.onCallback(200, null,
+                    KaiserMgr.this.loginCallback.onCallback(KaiserConst.LoginType.LOGIN_FAIL, null,
                             e.getMessage());
                 } catch (Exception e) {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
-                    KaiserMgr.this.loginCallback.onCallback(200, null,
+                    KaiserMgr.this.loginCallback.onCallback(KaiserConst.LoginType.LOGIN_FAIL, null,
                             e.getMessage());
                 }
                 break;
@@ -808,13 +810,13 @@ public class KaiserMgr {
                     e.printStackTrace();
                     KsLog.i("预下单失败:" + e.getMessage());
 
-                    payCallback.onCallback(300, null,
+                    payCallback.onCallback(KaiserConst.PayType.PAY_FAIL, null,
                             e.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     KsLog.i("预下单失败:" + e.getMessage());
 
-                    payCallback.onCallback(300, null,
+                    payCallback.onCallback(KaiserConst.PayType.PAY_FAIL, null,
                             "预下单失败");
                 }
 
@@ -838,13 +840,13 @@ public class KaiserMgr {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
                     KsLog.i("支付失败:" + e.getMessage());
-                    payCallback.onCallback(300, null,
+                    payCallback.onCallback(KaiserConst.PayType.PAY_FAIL, null,
                             e.getMessage());
                 } catch (Exception e) {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
                     KsLog.i("支付失败:" + e.getMessage());
-                    payCallback.onCallback(300, null,
+                    payCallback.onCallback(KaiserConst.PayType.PAY_FAIL, null,
                             "支付失败");
                 }
 

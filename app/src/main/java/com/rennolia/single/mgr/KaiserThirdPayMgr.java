@@ -2,6 +2,7 @@ package com.rennolia.single.mgr;
 
 import android.widget.Toast;
 
+import com.rennolia.single.constant.KaiserConst;
 import com.rennolia.single.constant.KaiserSdkId;
 import com.rennolia.single.entry.UserPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
@@ -83,19 +84,19 @@ public class KaiserThirdPayMgr {
 						// 201 means success and continues to pay; 202 is cancel and 200 is
 						// failure, both clearing the logged-in flag, showing a toast and failing
 						// the pay with 302.
-						if (code == 201) {
+						if (code == KaiserConst.LoginType.LOGIN_SUC) {
 							KsLog.i("登录成功");
 							logined = true;
 							KaiserMgr.getInstance().pay(finalSdkId, userPayReq, callback);
-						} else if (code == 202) {
+						} else if (code == KaiserConst.LoginType.LOGIN_CANCEL) {
 							KsLog.i("登录取消");
 							logined = false;
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "取消登录", Toast.LENGTH_SHORT).show();
-							callback.onCallback(302, null, "取消登录");
-						} else if (code == 200) {
+							callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "取消登录");
+						} else if (code == KaiserConst.LoginType.LOGIN_FAIL) {
 							logined = false;
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "登录失败", Toast.LENGTH_SHORT).show();
-							callback.onCallback(302, null, "登录失败");
+							callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "登录失败");
 						}
 					}
 				});

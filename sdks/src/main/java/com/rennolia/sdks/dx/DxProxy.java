@@ -6,6 +6,7 @@ import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
 import com.rennolia.single.base.KaiserSdkBase;
+import com.rennolia.single.constant.KaiserConst;
 import com.rennolia.single.entry.ServerPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
 import com.rennolia.single.face.IKaiserPay;
@@ -52,14 +53,14 @@ public class DxProxy extends KaiserSdkBase<DxParam> implements IKaiserPay {
                 KsLog.i("电信支付失败 错误代码:"+errorInt);
                 // Failure is reported as code 300, cancel as 302 and success as 301, matching the
                 // other carrier proxy.
-                callback.onCallback(300,null,"支付失败");
+                callback.onCallback(KaiserConst.PayType.PAY_FAIL,null,"支付失败");
                 
             }
             
             @Override
             public void payCancel(Map<String, String> params) {
                 KsLog.i("电信支付关闭");
-                callback.onCallback(302,null,"支付关闭");
+                callback.onCallback(KaiserConst.PayType.PAY_CANCEL,null,"支付关闭");
             }
             
             @Override
@@ -80,7 +81,7 @@ public class DxProxy extends KaiserSdkBase<DxParam> implements IKaiserPay {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                callback.onCallback(301, payResult.toString(), "支付成功");
+                callback.onCallback(KaiserConst.PayType.PAY_SUC, payResult.toString(), "支付成功");
                 
             }
         };

@@ -3,6 +3,7 @@ package com.rennolia.sdks.lt;
 import android.app.Activity;
 
 import com.rennolia.single.base.KaiserSdkBase;
+import com.rennolia.single.constant.KaiserConst;
 import com.rennolia.single.entry.ServerPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
 import com.rennolia.single.face.IKaiserPay;
@@ -57,20 +58,20 @@ public class LtProxy extends KaiserSdkBase<LtParam> implements IKaiserPay {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        callback.onCallback(301, payResult.toString(), "支付成功");
+                        callback.onCallback(KaiserConst.PayType.PAY_SUC, payResult.toString(), "支付成功");
                         
                     }break;
                     case 2:{//支付失败
                         // The SDK message is prefixed to the text passed back to the caller.
-                        callback.onCallback(300,null,resultMsg+" 支付失败");
+                        callback.onCallback(KaiserConst.PayType.PAY_FAIL,null,resultMsg+" 支付失败");
                         KsLog.i("联通支付失败:"+resultMsg);
                     }break;
                     case 3:{//取消支付
-                        callback.onCallback(302,null,resultMsg+" 支付取消");
+                        callback.onCallback(KaiserConst.PayType.PAY_CANCEL,null,resultMsg+" 支付取消");
                         KsLog.i("联通支付取消");
                     }break;
                     default:{
-                        callback.onCallback(300,null,resultMsg+" 支付失败");
+                        callback.onCallback(KaiserConst.PayType.PAY_FAIL,null,resultMsg+" 支付失败");
                         KsLog.i("联通支付失败:"+resultMsg);
                     }break;
                 }

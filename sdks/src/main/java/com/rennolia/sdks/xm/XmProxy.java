@@ -73,20 +73,20 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay{
 				        	 // still paying; any unknown code counts as failure.
 				        	 switch (code) {
 								case 0:		// 支付成功(0为小米内部错误码 成功)
-									callback.onCallback(301, null, "支付成功");
+									callback.onCallback(KaiserConst.PayType.PAY_SUC, null, "支付成功");
 									break;
 								case -18003:  //-18003支付失败
-									callback.onCallback(302, null, "支付失败");
+									callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "支付失败");
 									break;
 								case -18006: //-18006正在支付
-									callback.onCallback(303, null, "正在支付");
+									callback.onCallback(KaiserConst.PayType.PAY_ING, null, "正在支付");
 									break;
 								case -18004: //-18004 支付取消
-									callback.onCallback(302, null, "支付取消");
+									callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "支付取消");
 									
 									break;
 								default:
-									callback.onCallback(302, null, "支付失败");
+									callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "支付失败");
 									break;
 							}
 				        	 
@@ -106,7 +106,7 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay{
 						public void run() {
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "小米登录失败，请重新登录完成支付", Toast.LENGTH_LONG).show();
 						}});
-					callback.onCallback(302, null, "登录失败");
+					callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "登录失败");
 				}
 
 				@Override
@@ -117,7 +117,7 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay{
 						public void run() {
 							Toast.makeText(KaiserMgr.getInstance().getCtx(), "小米登录失败，请重新登录完成支付", Toast.LENGTH_LONG).show();
 						}});
-					callback.onCallback(302, null, "登录取消");
+					callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "登录取消");
 				}});
 		
 			
@@ -141,20 +141,20 @@ public class XmProxy extends KaiserSdkBase<XmParam> implements IKaiserPay{
 		        	 KsLog.d("result code"+code);
 		        	 switch (code) {
 						case 0:		// 支付成功(0为小米内部错误码 成功)
-							callback.onCallback(301, null, "支付成功");
+							callback.onCallback(KaiserConst.PayType.PAY_SUC, null, "支付成功");
 							break;
 						case -18003:  //-18003支付失败
-							callback.onCallback(302, null, "支付失败");
+							callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "支付失败");
 							break;
 						case -18006: //-18006正在支付
-							callback.onCallback(303, null, "正在支付");
+							callback.onCallback(KaiserConst.PayType.PAY_ING, null, "正在支付");
 							break;
 						case -18004: //-18004 支付取消
-							callback.onCallback(302, null, "支付取消");
+							callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "支付取消");
 							
 							break;
 						default:
-							callback.onCallback(302, null, "支付失败");
+							callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, "支付失败");
 							break;
 					}
 		        	 

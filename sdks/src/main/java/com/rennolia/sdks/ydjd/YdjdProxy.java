@@ -79,24 +79,24 @@ public class YdjdProxy extends KaiserSdkBase<YdjdParam> implements IKaiserPay{
 					// must not be null here.
 					if("10".equals(ext.toString())){
 						result = "短信计费超时";
-						callback.onCallback(300, null, result);
+						callback.onCallback(KaiserConst.PayType.PAY_FAIL, null, result);
 						KsLog.i("移动基地支付失败:短信计费超时");
 					}else{
 						result = "支付成功";
-						callback.onCallback(301, null, result);
+						callback.onCallback(KaiserConst.PayType.PAY_SUC, null, result);
 						KsLog.i("移动基地支付成功");
 					}
 					
 					break;
 				case 2:
 					result = "支付失败";
-					callback.onCallback(300, null, result);
+					callback.onCallback(KaiserConst.PayType.PAY_FAIL, null, result);
 					KsLog.i("移动基地支付失败:"+data);
 					break;
 				// Any result other than 1 or 2 is treated as a cancel and reported as 302.
 				default:
 					result = "支付取消";
-					callback.onCallback(302, null, result);
+					callback.onCallback(KaiserConst.PayType.PAY_CANCEL, null, result);
 					KsLog.i("移动基地支付取消");
 					break;
 				}
