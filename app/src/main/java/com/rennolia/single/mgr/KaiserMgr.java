@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.rennolia.bisdk.kaiserbilib.KaiserBiFactory;
 import com.rennolia.single.base.KaiserSdkBase;
+import com.rennolia.single.constant.KaiserChannelId;
 import com.rennolia.single.constant.KaiserConst;
 import com.rennolia.single.constant.KaiserInnerConst;
 import com.rennolia.single.constant.KaiserSdkId;
@@ -103,7 +104,7 @@ public class KaiserMgr {
             KaiserMgr.getInstance().getJtc()
                     .setVersion(KsUtil.getVersionName(mainActivity));
             KaiserMgr.getInstance().getJtc()
-                    .setDefaultSdk(2);
+                    .setDefaultSdk(KaiserChannelId.YDJD);
             init(mainActivity, debug, callback);
             new Thread(new Runnable() {
                 @Override
@@ -310,7 +311,7 @@ public class KaiserMgr {
             try {
                 Class ydjdClazz = Class.forName("com.rennolia.sdks.ydjd.YdjdProxy");
                 if (ydjdClazz != null)
-                    sdkId = 2;
+                    sdkId = KaiserChannelId.YDJD;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -318,7 +319,7 @@ public class KaiserMgr {
             try {
                 Class ltClazz = Class.forName("com.rennolia.sdks.lt.LtProxy");
                 if (ltClazz != null)
-                    sdkId = 6;
+                    sdkId = KaiserChannelId.LT_PT;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -326,7 +327,7 @@ public class KaiserMgr {
             try {
                 Class dxClazz = Class.forName("com.rennolia.sdks.dxpt.DxptProxy");
                 if (dxClazz != null)
-                    sdkId = 7;
+                    sdkId = KaiserChannelId.DX_PT;
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -372,7 +373,8 @@ public class KaiserMgr {
 
                 // Each third-party branch also needs thirdSdkId present in payMap, otherwise the
                 // next rule is tried.
-                if ((2 == KaiserThirdPayMgr.getInstance().getThirdPayCtr())
+                if ((KaiserInnerConst.ControlType.THIRD_PAY_OPEN == KaiserThirdPayMgr
+                        .getInstance().getThirdPayCtr())
                         && (this.payMap.containsKey(Integer.valueOf(thirdSdkId)))) {
                     KsLog.i("凯撒支付：有网，根据后台控制，直接调用第三方支付,"
                             + thirdSdkId);
@@ -413,17 +415,17 @@ public class KaiserMgr {
         // when 5 is not loaded, which the callers catch with their payMap check.
         int operatorSdkId = 0;
         if (operator == 1) {
-            if (this.payMap.containsKey(Integer.valueOf(1)))
-                operatorSdkId = 1;
+            if (this.payMap.containsKey(Integer.valueOf(KaiserChannelId.YDMM)))
+                operatorSdkId = KaiserChannelId.YDMM;
             else
-                operatorSdkId = 2;
+                operatorSdkId = KaiserChannelId.YDJD;
         } else if (operator == 2)
-            operatorSdkId = 3;
+            operatorSdkId = KaiserChannelId.LT;
         else if (operator == 3) {
-            if (this.payMap.containsKey(Integer.valueOf(4)))
-                operatorSdkId = 4;
+            if (this.payMap.containsKey(Integer.valueOf(KaiserChannelId.DX_AYX)))
+                operatorSdkId = KaiserChannelId.DX_AYX;
             else
-                operatorSdkId = 5;
+                operatorSdkId = KaiserChannelId.DX_ADM;
         }
         return operatorSdkId;
     }
@@ -462,7 +464,8 @@ public class KaiserMgr {
 
             }
 
-            if ((2 == KaiserThirdPayMgr.getInstance().getThirdPayCtr())
+            if ((KaiserInnerConst.ControlType.THIRD_PAY_OPEN == KaiserThirdPayMgr
+                    .getInstance().getThirdPayCtr())
                     && (this.payMap.containsKey(Integer.valueOf(thirdSdkId)))) {
                 KsLog.i("凯撒支付：有网，根据后台控制，直接调用第三方支付,"
                         + thirdSdkId);
@@ -520,29 +523,29 @@ public class KaiserMgr {
                     // A confirm with null data from another sdk is passed to sdk 2's exit flow
                     // when present; a confirm whose data is the Integer 2 is taken as sdk 2's
                     // answer and reaches the caller.
-                    if ((KaiserMgr.this.sdkAllMap.containsKey(2))
+                    if ((KaiserMgr.this.sdkAllMap.containsKey(KaiserChannelId.YDJD))
                             && (dataObj == null)) {
-                        ((KaiserSdkBase) KaiserMgr.this.sdkAllMap.get(2))
+                        ((KaiserSdkBase) KaiserMgr.this.sdkAllMap.get(KaiserChannelId.YDJD))
                                 .onExit();
                     } else if ((dataObj == null) && (callback != null))
                         callback.onCallback(
                                 KaiserConst.ExitType.EXIT_CONFIRM, null, "确认退出");
                     if ((dataObj != null)
-                            && (((Integer) dataObj).intValue() == 2) && (callback != null))
+                            && (((Integer) dataObj).intValue() == KaiserChannelId.YDJD) && (callback != null))
                         callback.onCallback(KaiserConst.ExitType.EXIT_CONFIRM,
                                 null, "确认退出");
                 }
             }
         });
         for (Map.Entry entry : this.sdkAllMap.entrySet()) {
-            if ((2 != ((Integer) entry.getKey())
+            if ((KaiserChannelId.YDJD != ((Integer) entry.getKey())
                     .intValue())
                     && (((KaiserSdkBase) entry.getValue()).onExit()))
                 isExit = true;
         }
         if (!isExit) {
-            if (this.sdkAllMap.containsKey(2)) {
-                ((KaiserSdkBase) this.sdkAllMap.get(2))
+            if (this.sdkAllMap.containsKey(KaiserChannelId.YDJD)) {
+                ((KaiserSdkBase) this.sdkAllMap.get(KaiserChannelId.YDJD))
                         .onExit();
                 isExit = true;
             }

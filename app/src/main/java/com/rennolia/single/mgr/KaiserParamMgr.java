@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.rennolia.single.constant.KaiserChannelId;
 import com.rennolia.single.constant.KaiserInnerConst;
 import com.rennolia.single.param.JsonToClient;
 import com.rennolia.single.param.SdkParam;
@@ -52,7 +53,7 @@ public class KaiserParamMgr {
 				jtc.setVersion("1.0");
 				JSONArray ja=new JSONArray();
 				JSONObject jo=new JSONObject();
-				jo.put("sdkId", 0);
+				jo.put("sdkId", KaiserChannelId.DEBUG);
 				jo.put("showName", "Debug");
 				jo.put("sdkProxyClass", "com.rennolia.single.debugchannel.KsDebugProxy");
 				jo.put("sdkAppliClass", "com.rennolia.single.debugchannel.KsDebugApp");

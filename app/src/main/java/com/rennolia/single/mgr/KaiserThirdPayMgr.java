@@ -2,7 +2,9 @@ package com.rennolia.single.mgr;
 
 import android.widget.Toast;
 
+import com.rennolia.single.constant.KaiserChannelId;
 import com.rennolia.single.constant.KaiserConst;
+import com.rennolia.single.constant.KaiserInnerConst;
 import com.rennolia.single.constant.KaiserSdkId;
 import com.rennolia.single.entry.UserPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
@@ -30,7 +32,10 @@ public class KaiserThirdPayMgr {
 	/**
 	 * SDK ids counted as SMS billing; payment and order logic both check membership here.
 	 */
-	public List<Integer> SMS_SDKID = Arrays.asList(1, 2, 3, 6, 5, 4, 7, 34, 36, 35, 37);
+	public List<Integer> SMS_SDKID = Arrays.asList(KaiserChannelId.YDMM, KaiserChannelId.YDJD,
+			KaiserChannelId.LT, KaiserChannelId.LT_PT, KaiserChannelId.DX_ADM, KaiserChannelId.DX_AYX,
+			KaiserChannelId.DX_PT, KaiserChannelId.Yufeng, KaiserChannelId.Yunbei, KaiserChannelId.Jieyou,
+			KaiserChannelId.ThirdSDK_Yufeng_Jieyou_Yunbei);
 
 	public int getThirdPayCtr() {
 		return thirdPayCtr;
@@ -63,7 +68,8 @@ public class KaiserThirdPayMgr {
 	public boolean thirdPay(int showPay, final UserPayInfo userPayReq, final IKaiserCallback callback) {
 		// Redirects only when the requested id is an SMS type and the remote control value is
 		// exactly 3; returns false otherwise so the caller pays normally.
-		if (showPay > 0 && getInstance().SMS_SDKID.contains(showPay) && getThirdPayCtr() == 3) {
+		if (showPay > 0 && getInstance().SMS_SDKID.contains(showPay)
+				&& getThirdPayCtr() == KaiserInnerConst.ControlType.THIRD_PAY_OTHER) {
 			final int finalSdkId = getThirdPaySdkId();
 			boolean needLogin = false;
 			for (KaiserSdkId loginSdk : KaiserMgr.getInstance().getSupportLoginTypes()) {

@@ -1,5 +1,7 @@
 package com.rennolia.sdks.xm;
 
+import com.rennolia.single.constant.KaiserChannelId;
+import com.rennolia.single.constant.KaiserInnerConst.SdkType;
 import com.rennolia.single.param.SdkParam;
 import com.rennolia.single.param.SdkParamItem;
 
@@ -18,8 +20,8 @@ public class XmParam extends SdkParam{
 		
 		// Passes an id, short name, SDK version string and one more code to SdkParam; keep them
 		// matching what the rest of the system expects.
-		super(26, "xm", "4.6.11", "1");
-		this.addSupportType(2);
+		super(KaiserChannelId.MI, "xm", "4.6.11", "1");
+		this.addSupportType(SdkType.SDK_PAY);
 		
 		// The application and proxy classes are recorded by name, so renaming either class must
 		// keep these in step.

@@ -1,5 +1,6 @@
 package com.rennolia.sdks.ydjd;
 
+import com.rennolia.single.constant.KaiserChannelId;
 import com.rennolia.single.param.SdkParam;
 
 /**
@@ -8,7 +9,7 @@ import com.rennolia.single.param.SdkParam;
 public class YdjdParam extends SdkParam {
 	
 	public YdjdParam() {
-		super(2, "移动基地", "26008_0706", "2");
+		super(KaiserChannelId.YDJD, "移动基地", "26008_0706", "2");
 	}
 	
 	

@@ -5,6 +5,7 @@ import android.app.Activity;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.rennolia.single.base.KaiserSdkBase;
+import com.rennolia.single.constant.KaiserChannelId;
 import com.rennolia.single.constant.KaiserConst;
 import com.rennolia.single.entry.ServerPayInfo;
 import com.rennolia.single.face.IKaiserCallback;
@@ -116,7 +117,7 @@ public class YdjdProxy extends KaiserSdkBase<YdjdParam> implements IKaiserPay{
 	        public void onConfirmExit() {
 	        		// Confirmation passes 2 as data, unlike the other proxy which passes null;
 	        		// cancel does nothing.
-	        		getExitCallback().onCallback(KaiserConst.ExitType.EXIT_CONFIRM, 2, "确认退出");
+	        		getExitCallback().onCallback(KaiserConst.ExitType.EXIT_CONFIRM, KaiserChannelId.YDJD, "确认退出");
 	        }
 	        public void onCancelExit() {
 	        	
