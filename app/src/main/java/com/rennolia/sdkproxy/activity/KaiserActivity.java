@@ -84,7 +84,7 @@ public class KaiserActivity extends Activity {
         try {
             // Splash assets are sorted case-insensitively so they show in name order; each file
             // name must carry its duration in milliseconds after the first underscore.
-            String[] splashs = getAssets().list("kaiser/splash");
+            String[] splashs = getAssets().list(KaiserInnerConst.SPLASH_PATH);
             Arrays.sort(splashs,String.CASE_INSENSITIVE_ORDER);
             KsLog.i("需要增加"+splashs.length+"张闪屏");
             //计算闪屏时间
@@ -145,7 +145,7 @@ public class KaiserActivity extends Activity {
             //取出闪屏的时间
             if(StringUtils.isNotEmpty(f)){
                 int time = Integer.parseInt(f.split("_")[1]);
-                is = am.open("kaiser/splash/"+f);
+                is = am.open(KaiserInnerConst.SPLASH_PATH+"/"+f);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 is.close();
                 KsLog.i("图片已经获取:"+f);

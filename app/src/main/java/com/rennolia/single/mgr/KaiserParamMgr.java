@@ -55,8 +55,8 @@ public class KaiserParamMgr {
 				JSONObject jo=new JSONObject();
 				jo.put("sdkId", KaiserChannelId.DEBUG);
 				jo.put("showName", "Debug");
-				jo.put("sdkProxyClass", "com.rennolia.single.debugchannel.KsDebugProxy");
-				jo.put("sdkAppliClass", "com.rennolia.single.debugchannel.KsDebugApp");
+				jo.put("sdkProxyClass", KaiserInnerConst.KS_DEBUGPROXY_NAME);
+				jo.put("sdkAppliClass", KaiserInnerConst.KS_DEBUGAPP_NAME);
 				jo.put("version", "1.0");
 				jo.put("inVer", "1");
 				jo.put("needType", "1,2");
