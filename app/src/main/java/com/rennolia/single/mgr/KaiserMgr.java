@@ -152,15 +152,15 @@ public class KaiserMgr {
 
         List<SdkParamServer> list = KaiserParamMgr.getInstance()
                 .getSdkParamList();
-        sdkAll = new ArrayList();
-        payList = new ArrayList();
-        loginList = new ArrayList();
-        sdkAllMap = new HashMap();
-        payMap = new HashMap();
-        loginMap = new HashMap();
-        payChannelMap = new HashMap();
-        supportPayTypes = new ArrayList();
-        supportLoginTypes = new ArrayList();
+        sdkAll = new ArrayList<>();
+        payList = new ArrayList<>();
+        loginList = new ArrayList<>();
+        sdkAllMap = new HashMap<>();
+        payMap = new HashMap<>();
+        loginMap = new HashMap<>();
+        payChannelMap = new HashMap<>();
+        supportPayTypes = new ArrayList<>();
+        supportLoginTypes = new ArrayList<>();
         // Entries with no proxy class are skipped; a class that fails to load or instantiate is
         // logged and skipped without stopping the loop.
         for (SdkParamServer item : list) {
@@ -225,7 +225,7 @@ public class KaiserMgr {
         boolean suc = false;
         String result = "";
         try {
-            Map paramMap = new HashMap();
+            Map<String, String> paramMap = new HashMap<>();
 
             paramMap.put("appid", getJtc().getKsAppid());
             paramMap.put("channel", getJtc().getChannel());
@@ -271,8 +271,7 @@ public class KaiserMgr {
                     // A nonzero code resets the remote choice, so pay() falls through to operator
                     // detection or the default sdk.
                     this.remoteSdkId = 0;
-                    String err = jsonObject.getString("msg");
-                    KsLog.i(err);
+                    KsLog.i(jsonObject.getString("msg"));
                 }
             }
         } catch (Exception e) {
@@ -283,7 +282,7 @@ public class KaiserMgr {
             result = "网络异常";
         }
 
-        msg.obj = new Object[] { Boolean.valueOf(suc), result };
+        msg.obj = new Object[] { suc, result };
         msg.what = MSG_INIT_FINISH;
         this.mHandler.sendMessage(msg);
     }
@@ -292,7 +291,7 @@ public class KaiserMgr {
         KsLog.i("User want login ");
         Message msg = new Message();
         msg.what = MSG_LOGIN;
-        msg.obj = new Object[] { Integer.valueOf(0), callback };
+        msg.obj = new Object[] { 0, callback };
         mHandler.sendMessage(msg);
     }
 
@@ -300,7 +299,7 @@ public class KaiserMgr {
         KsLog.i("User want login ");
         Message msg = new Message();
         msg.what = MSG_LOGIN;
-        msg.obj = new Object[] { Integer.valueOf(sdkId), callback };
+        msg.obj = new Object[] { sdkId, callback };
         mHandler.sendMessage(msg);
     }
 
@@ -335,7 +334,7 @@ public class KaiserMgr {
         KsLog.i("User want pay iSdkId:" + sdkId);
         Message msg = new Message();
         msg.what = MSG_PAY;
-        msg.obj = new Object[] { Integer.valueOf(sdkId), payInfo, callback };
+        msg.obj = new Object[] { sdkId, payInfo, callback };
         mHandler.sendMessage(msg);
     }
 
@@ -362,7 +361,7 @@ public class KaiserMgr {
                 if (!isConnected) {
                     int operatorSdkId = getSdkIdForOperator(AndroidUtils
                             .getOperator(ctx));
-                    if (this.payMap.containsKey(Integer.valueOf(operatorSdkId))) {
+                    if (this.payMap.containsKey(operatorSdkId)) {
                         KsLog.i("凯撒支付：无网,在本地判断是哪个运营商,调用相应的运营商支付,"
                                 + operatorSdkId);
                         pay(operatorSdkId, payInfo, callback);
@@ -375,12 +374,12 @@ public class KaiserMgr {
                 // next rule is tried.
                 if ((KaiserInnerConst.ControlType.THIRD_PAY_OPEN == KaiserThirdPayMgr
                         .getInstance().getThirdPayCtr())
-                        && (this.payMap.containsKey(Integer.valueOf(thirdSdkId)))) {
+                        && (this.payMap.containsKey(thirdSdkId))) {
                     KsLog.i("凯撒支付：有网，根据后台控制，直接调用第三方支付,"
                             + thirdSdkId);
                     pay(thirdSdkId, payInfo, callback);
                 } else if ((!isUse)
-                        && (this.payMap.containsKey(Integer.valueOf(thirdSdkId)))) {
+                        && (this.payMap.containsKey(thirdSdkId))) {
                     KsLog.i("凯撒支付：有网无sim，优先调用第三方,"
                             + thirdSdkId);
                     pay(thirdSdkId, payInfo, callback);
@@ -391,7 +390,7 @@ public class KaiserMgr {
                 } else {
                     int operatorSdkId = getSdkIdForOperator(AndroidUtils
                             .getOperator(ctx));
-                    if (this.payMap.containsKey(Integer.valueOf(operatorSdkId))) {
+                    if (this.payMap.containsKey(operatorSdkId)) {
                         KsLog.i("凯撒支付：最后一次判断运营商,"
                                 + operatorSdkId);
                         pay(operatorSdkId, payInfo, callback);
@@ -402,8 +401,6 @@ public class KaiserMgr {
                 }
             }
         } else {
-            ServerPayInfo serverPayInfo = new ServerPayInfo();
-            serverPayInfo.setUserPayReq(payInfo);
             pay(0, payInfo, callback);
         }
     }
@@ -415,14 +412,14 @@ public class KaiserMgr {
         // when 5 is not loaded, which the callers catch with their payMap check.
         int operatorSdkId = 0;
         if (operator == 1) {
-            if (this.payMap.containsKey(Integer.valueOf(KaiserChannelId.YDMM)))
+            if (this.payMap.containsKey(KaiserChannelId.YDMM))
                 operatorSdkId = KaiserChannelId.YDMM;
             else
                 operatorSdkId = KaiserChannelId.YDJD;
         } else if (operator == 2)
             operatorSdkId = KaiserChannelId.LT;
         else if (operator == 3) {
-            if (this.payMap.containsKey(Integer.valueOf(KaiserChannelId.DX_AYX)))
+            if (this.payMap.containsKey(KaiserChannelId.DX_AYX))
                 operatorSdkId = KaiserChannelId.DX_AYX;
             else
                 operatorSdkId = KaiserChannelId.DX_ADM;
@@ -456,7 +453,7 @@ public class KaiserMgr {
             if (!isConnected) {
                 operatorSdkId = getSdkIdForOperator(AndroidUtils
                         .getOperator(ctx));
-                if (this.payMap.containsKey(Integer.valueOf(operatorSdkId))) {
+                if (this.payMap.containsKey(operatorSdkId)) {
                     KsLog.i("凯撒支付：无网,在本地判断是哪个运营商,调用相应的运营商支付,"
                             + operatorSdkId);
                     return operatorSdkId;
@@ -466,12 +463,12 @@ public class KaiserMgr {
 
             if ((KaiserInnerConst.ControlType.THIRD_PAY_OPEN == KaiserThirdPayMgr
                     .getInstance().getThirdPayCtr())
-                    && (this.payMap.containsKey(Integer.valueOf(thirdSdkId)))) {
+                    && (this.payMap.containsKey(thirdSdkId))) {
                 KsLog.i("凯撒支付：有网，根据后台控制，直接调用第三方支付,"
                         + thirdSdkId);
                 operatorSdkId = thirdSdkId;
             } else if ((!isUse)
-                    && (this.payMap.containsKey(Integer.valueOf(thirdSdkId)))) {
+                    && (this.payMap.containsKey(thirdSdkId))) {
                 KsLog.i("凯撒支付：有网无sim，优先调用第三方,"
                         + thirdSdkId);
                 operatorSdkId = thirdSdkId;
@@ -482,7 +479,7 @@ public class KaiserMgr {
             } else {
                 operatorSdkId = getSdkIdForOperator(AndroidUtils
                         .getOperator(ctx));
-                if (this.payMap.containsKey(Integer.valueOf(operatorSdkId))) {
+                if (this.payMap.containsKey(operatorSdkId)) {
                     KsLog.i("凯撒支付：最后一次判断运营商,"
                             + operatorSdkId);
                 } else {
@@ -525,27 +522,26 @@ public class KaiserMgr {
                     // answer and reaches the caller.
                     if ((KaiserMgr.this.sdkAllMap.containsKey(KaiserChannelId.YDJD))
                             && (dataObj == null)) {
-                        ((KaiserSdkBase) KaiserMgr.this.sdkAllMap.get(KaiserChannelId.YDJD))
+                        KaiserMgr.this.sdkAllMap.get(KaiserChannelId.YDJD)
                                 .onExit();
                     } else if ((dataObj == null) && (callback != null))
                         callback.onCallback(
                                 KaiserConst.ExitType.EXIT_CONFIRM, null, "确认退出");
                     if ((dataObj != null)
-                            && (((Integer) dataObj).intValue() == KaiserChannelId.YDJD) && (callback != null))
+                            && ((Integer) dataObj == KaiserChannelId.YDJD) && (callback != null))
                         callback.onCallback(KaiserConst.ExitType.EXIT_CONFIRM,
                                 null, "确认退出");
                 }
             }
         });
-        for (Map.Entry entry : this.sdkAllMap.entrySet()) {
-            if ((KaiserChannelId.YDJD != ((Integer) entry.getKey())
-                    .intValue())
-                    && (((KaiserSdkBase) entry.getValue()).onExit()))
+        for (Map.Entry<Integer, KaiserSdkBase<?>> entry : this.sdkAllMap.entrySet()) {
+            if ((KaiserChannelId.YDJD != entry.getKey())
+                    && (entry.getValue().onExit()))
                 isExit = true;
         }
         if (!isExit) {
             if (this.sdkAllMap.containsKey(KaiserChannelId.YDJD)) {
-                ((KaiserSdkBase) this.sdkAllMap.get(KaiserChannelId.YDJD))
+                this.sdkAllMap.get(KaiserChannelId.YDJD)
                         .onExit();
                 isExit = true;
             }
@@ -588,12 +584,11 @@ public class KaiserMgr {
 
     public Object other(int sdkId, Object param) {
         try {
-            KaiserSdkBase base = (KaiserSdkBase) this.sdkAllMap.get(Integer
-                    .valueOf(sdkId));
+            KaiserSdkBase<?> base = this.sdkAllMap.get(sdkId);
             // When an sdk is registered under id 0, every call is routed to it and null is
             // returned whatever sdkId asks for.
-            if (this.sdkAllMap.containsKey(Integer.valueOf(0))) {
-                this.sdkAllMap.get(Integer.valueOf(0)).other(param);
+            if (this.sdkAllMap.containsKey(0)) {
+                this.sdkAllMap.get(0).other(param);
                 return null;
             }
             return base == null ? null : base.other(param);
@@ -699,7 +694,7 @@ public class KaiserMgr {
             switch (msg.what) {
             case MSG_INIT_FINISH:
                 try {
-                    boolean suc = ((Boolean) paramArray[0]).booleanValue();
+                    boolean suc = (Boolean) paramArray[0];
                     String result = (String) paramArray[1];
                     // Code 101 reports success with the server response; 100 reports failure with
                     // the error text as description.
@@ -720,7 +715,7 @@ public class KaiserMgr {
                 }
                 break;
             case MSG_LOGIN: {
-                final int sdkId = ((Integer) paramArray[0]).intValue();
+                final int sdkId = (Integer) paramArray[0];
                 IKaiserCallback callback = (IKaiserCallback) paramArray[1];
                 KaiserMgr.this.loginCallback.setBackAndReset(callback);
                 try {
@@ -731,13 +726,12 @@ public class KaiserMgr {
                                 null, "登录成功");
                         KsLog.i("此时loginList中不存在单机登录渠道");
                     } else if (sdkId == 0) {
-                        ((IKaiserLogin) KaiserMgr.this.loginList.get(0))
+                        KaiserMgr.this.loginList.get(0)
                                 .login(KaiserMgr.this.loginCallback);
                     } else {
                         // An sdkId with no login sdk yields null here, and the resulting exception
                         // is reported as login failure 200.
-                        IKaiserLogin loginInst = (IKaiserLogin) KaiserMgr.this.loginMap
-                                .get(Integer.valueOf(sdkId));
+                        IKaiserLogin loginInst = KaiserMgr.this.loginMap.get(sdkId);
                         loginInst.login(KaiserMgr.this.loginCallback);
                     }
                 } catch (KaiserException e) {
@@ -754,7 +748,7 @@ public class KaiserMgr {
                 break;
             }
             case MSG_PAY: {
-                final int sdkId = ((Integer) paramArray[0]).intValue();
+                final int sdkId = (Integer) paramArray[0];
                 final UserPayInfo payInfo = (UserPayInfo) paramArray[1];
                 IKaiserCallback callback = (IKaiserCallback) paramArray[2];
                 // Each pay gets its own proxy, which keeps the sdk id and order info with the
@@ -763,9 +757,8 @@ public class KaiserMgr {
                 final CallbackProxy payCallback = new CallbackProxy(mHandler, MSG_PAY_BACK);
                 payCallback.setBackAndReset(sdkId, payInfo, callback);
                 try {
-                    if (KaiserMgr.this.payMap.containsKey(Integer.valueOf(sdkId))) {
-                        final IKaiserPay payInst = (IKaiserPay) KaiserMgr.this.payMap
-                                .get(Integer.valueOf(sdkId));
+                    if (KaiserMgr.this.payMap.containsKey(sdkId)) {
+                        final IKaiserPay payInst = KaiserMgr.this.payMap.get(sdkId);
                         final KaiserSdkBase baseInst = (KaiserSdkBase) payInst;
                         // Any previous loading dialog is dismissed first so only one stays open;
                         // it is closed again in MSG_PRE_PAY_FINISH.
@@ -798,9 +791,9 @@ public class KaiserMgr {
                                 }
                                 Message msgNew = new Message();
                                 msgNew.what = MSG_PRE_PAY_FINISH;
-                                msgNew.obj = new Object[] { Boolean.valueOf(suc),
+                                msgNew.obj = new Object[] { suc,
                                     msgStr, payInst, serverPayInfo,
-                                    Integer.valueOf(sdkId), payCallback };
+                                    sdkId, payCallback };
                                 KaiserMgr.this.mHandler
                                         .sendMessage(msgNew);
                             }
@@ -828,7 +821,7 @@ public class KaiserMgr {
             case MSG_PRE_PAY_FINISH:
                 final CallbackProxy payCallback = (CallbackProxy) paramArray[5];
                 try {
-                    boolean ret = ((Boolean) paramArray[0]).booleanValue();
+                    boolean ret = (Boolean) paramArray[0];
                     String msgStr = (String) paramArray[1];
                     // A failed order request carries its exception text here and is reported as
                     // pay failure 300 with that text.
@@ -837,7 +830,6 @@ public class KaiserMgr {
                     }
                     IKaiserPay payInst = (IKaiserPay) paramArray[2];
                     ServerPayInfo serverPayInfo = (ServerPayInfo) paramArray[3];
-                    int sdkId = ((Integer) paramArray[4]).intValue();
                     payInst.pay(serverPayInfo, payCallback);
                 } catch (KaiserException e) {
                     CrashReport.postCatchedException(e);
@@ -880,7 +872,7 @@ public class KaiserMgr {
                         throw new KaiserException("暂不支持数据提交");
                     if (gameInfo == null)
                         throw new KaiserException("数据提交传入gameInfo不能为null");
-                    ((IKaiserLogin) KaiserMgr.this.loginList.get(0))
+                    KaiserMgr.this.loginList.get(0)
                         .submitGameInfo(gameInfo);
                 } catch (KaiserException e) {
                     KsLog.i("数据提交操作失败:" + e.getMessage());
