@@ -22,14 +22,11 @@ public class UnitySplash {
 	private static UnitySplash mInstance ;
 
 	/**
-	 * The second null check does nothing without a lock; this is only safe when called from one
-	 * thread.
+	 * Not locked; this is only safe when called from one thread.
 	 */
 	public static UnitySplash getInstance(){
 		if (mInstance == null) {
-			if (mInstance == null) {
-				 mInstance = new UnitySplash();
-			}
+			 mInstance = new UnitySplash();
 		}
 		return mInstance;
 	}

@@ -124,14 +124,14 @@ public class KaiserActivity extends Activity {
         if(splashs.length==0){
             KsLog.i("没有闪屏");
         }
-        RelativeLayout srl = (RelativeLayout) this.findViewById(ResUtil.getId(this, "ks_splash_root_layout"));
+        RelativeLayout srl = this.findViewById(ResUtil.getId(this, "ks_splash_root_layout"));
         
 
         ImageView imgFull= new ImageView(this);
         imgFull.setScaleType(ImageView.ScaleType.FIT_XY);
-        android.widget.RelativeLayout.LayoutParams imgParamsFull = new android.widget.RelativeLayout.LayoutParams(
-                android.widget.RelativeLayout.LayoutParams.FILL_PARENT,
-                android.widget.RelativeLayout.LayoutParams.FILL_PARENT);
+        RelativeLayout.LayoutParams imgParamsFull = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.FILL_PARENT,
+                RelativeLayout.LayoutParams.FILL_PARENT);
         imgFull.setLayoutParams(imgParamsFull);
         
         //获取图片

@@ -58,7 +58,7 @@ public class KaiserThirdPayMgr {
 	 */
 	public int getThirdPaySdkId() {
 		for (KaiserSdkId item : KaiserMgr.getInstance().getSupportPayTypes()) {
-			if (!getInstance().SMS_SDKID.contains(item.getId())) {
+			if (!SMS_SDKID.contains(item.getId())) {
 				return item.getId();
 			}
 		}
@@ -68,7 +68,7 @@ public class KaiserThirdPayMgr {
 	public boolean thirdPay(int showPay, final UserPayInfo userPayReq, final IKaiserCallback callback) {
 		// Redirects only when the requested id is an SMS type and the remote control value is
 		// exactly 3; returns false otherwise so the caller pays normally.
-		if (showPay > 0 && getInstance().SMS_SDKID.contains(showPay)
+		if (showPay > 0 && SMS_SDKID.contains(showPay)
 				&& getThirdPayCtr() == KaiserInnerConst.ControlType.THIRD_PAY_OTHER) {
 			final int finalSdkId = getThirdPaySdkId();
 			boolean needLogin = false;

@@ -94,7 +94,7 @@ public class LtProxy extends KaiserSdkBase<LtParam> implements IKaiserPay {
 
 
     @Override
-    public Class getParamClass() {
+    public Class<LtParam> getParamClass() {
         return LtParam.class;
     }
 }
