@@ -93,15 +93,15 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
                 layout.setBackgroundColor(Color.WHITE);
 
-                TextView roletitletest = new TextView(KaiserMgr.getInstance().getCtx());
-                roletitletest.setText("商品信息");
-                roletitletest.setTextColor(Color.BLACK);
-                LinearLayout.LayoutParams roletitletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
+                TextView paytitletest = new TextView(KaiserMgr.getInstance().getCtx());
+                paytitletest.setText("商品信息");
+                paytitletest.setTextColor(Color.BLACK);
+                LinearLayout.LayoutParams paytitletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
                         .getDefaultDisplay().getWidth()/2,LayoutParams.WRAP_CONTENT);
-                roletitletestlayoutParam.setMargins(0, 20, 0, 20);
-                roletitletest.setLayoutParams(roletitletestlayoutParam);
-                roletitletest.setGravity(Gravity.CENTER_HORIZONTAL);
-                roletitletest.setTextSize(18);
+                paytitletestlayoutParam.setMargins(0, 20, 0, 20);
+                paytitletest.setLayoutParams(paytitletestlayoutParam);
+                paytitletest.setGravity(Gravity.CENTER_HORIZONTAL);
+                paytitletest.setTextSize(18);
 
                 TextView productest = new TextView(KaiserMgr.getInstance().getCtx());
                 // Reads every field through getUserPayReq(), so payInfo and its request must be
@@ -138,7 +138,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 btnlayout.addView(btnpay);
                 btnlayout.addView(btnclose);
 
-                layout.addView(roletitletest);
+                layout.addView(paytitletest);
                 layout.addView(productest);
                 layout.addView(btnlayout);
 
@@ -187,10 +187,10 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 TextView logintitletest = new TextView(KaiserMgr.getInstance().getCtx());
                 logintitletest.setText("测试渠道登陆");
                 logintitletest.setTextColor(Color.BLACK);
-                LinearLayout.LayoutParams initviewtestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
+                LinearLayout.LayoutParams logintitletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
                         .getDefaultDisplay().getWidth()/2,LayoutParams.WRAP_CONTENT);
-                initviewtestlayoutParam.setMargins(0, 20, 0, 20);
-                logintitletest.setLayoutParams(initviewtestlayoutParam);
+                logintitletestlayoutParam.setMargins(0, 20, 0, 20);
+                logintitletest.setLayoutParams(logintitletestlayoutParam);
                 logintitletest.setGravity(Gravity.CENTER_HORIZONTAL);
                 logintitletest.setTextSize(18);
 
@@ -280,36 +280,36 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
                 layout.setBackgroundColor(Color.WHITE);
 
-                TextView roletitletest = new TextView(KaiserMgr.getInstance().getCtx());
-                roletitletest.setText("Other接口界面");
-                roletitletest.setTextColor(Color.BLACK);
-                LinearLayout.LayoutParams roletitletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
+                TextView othertitletest = new TextView(KaiserMgr.getInstance().getCtx());
+                othertitletest.setText("Other接口界面");
+                othertitletest.setTextColor(Color.BLACK);
+                LinearLayout.LayoutParams othertitletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
                         .getDefaultDisplay().getWidth()/2,LayoutParams.WRAP_CONTENT);
-                roletitletestlayoutParam.setMargins(0, 20, 0, 20);
-                roletitletest.setLayoutParams(roletitletestlayoutParam);
-                roletitletest.setGravity(Gravity.CENTER_HORIZONTAL);
-                roletitletest.setTextSize(18);
+                othertitletestlayoutParam.setMargins(0, 20, 0, 20);
+                othertitletest.setLayoutParams(othertitletestlayoutParam);
+                othertitletest.setGravity(Gravity.CENTER_HORIZONTAL);
+                othertitletest.setTextSize(18);
 
-                TextView roletest = new TextView(KaiserMgr.getInstance().getCtx());
-                roletest.setText("Other接口主要用于处理一些特殊sdk的接口\n" +
+                TextView othertest = new TextView(KaiserMgr.getInstance().getCtx());
+                othertest.setText("Other接口主要用于处理一些特殊sdk的接口\n" +
                         "(目前仅仅是百度需要处理)\n" +
                         "游戏暂停调用。\n" +
                     "如点击暂停按钮、点击home键再回到游戏等暂停时间，必须调用暂停接口。\n" +
                         "如果没有暂停的触发事件可不接入，切勿在界面的onPause函数中调用此接口。");
-                roletest.setTextColor(Color.BLACK);
-                LinearLayout.LayoutParams roletestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
+                othertest.setTextColor(Color.BLACK);
+                LinearLayout.LayoutParams othertestlayoutParam = new LinearLayout.LayoutParams(KaiserMgr.getInstance().getCtx().getWindowManager()
                         .getDefaultDisplay().getWidth()/2,LayoutParams.WRAP_CONTENT);
-                roletestlayoutParam.setMargins(0, 20, 0, 20);
-                roletest.setLayoutParams(roletestlayoutParam);
-                roletest.setGravity(Gravity.CENTER_HORIZONTAL);
-                roletest.setTextSize(13);
+                othertestlayoutParam.setMargins(0, 20, 0, 20);
+                othertest.setLayoutParams(othertestlayoutParam);
+                othertest.setGravity(Gravity.CENTER_HORIZONTAL);
+                othertest.setTextSize(13);
 
                 Button btnclose = new Button(KaiserMgr.getInstance().getCtx());
                 btnclose.setText("确定");
                 btnclose.setTextColor(Color.BLACK);
 
-                layout.addView(roletitletest);
-                layout.addView(roletest);
+                layout.addView(othertitletest);
+                layout.addView(othertest);
                 layout.addView(btnclose);
 
                 final AlertDialog dialog = new  AlertDialog.Builder(KaiserMgr.getInstance().getCtx()).create();
@@ -346,18 +346,18 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 layout.setGravity(Gravity.CENTER_HORIZONTAL);
                 layout.setBackgroundColor(Color.WHITE);
 
-                TextView logintitletest = new TextView(
+                TextView exittitletest = new TextView(
                         KaiserMgr.getInstance().getCtx());
-                logintitletest.setText("模拟渠道退出页面");
-                logintitletest.setTextColor(Color.BLACK);
-                LinearLayout.LayoutParams initviewtestlayoutParam = new LinearLayout.LayoutParams(
+                exittitletest.setText("模拟渠道退出页面");
+                exittitletest.setTextColor(Color.BLACK);
+                LinearLayout.LayoutParams exittitletestlayoutParam = new LinearLayout.LayoutParams(
                         KaiserMgr.getInstance().getCtx()
                                 .getWindowManager().getDefaultDisplay()
                                 .getWidth() / 2, LayoutParams.WRAP_CONTENT);
-                initviewtestlayoutParam.setMargins(0, 20, 0, 20);
-                logintitletest.setLayoutParams(initviewtestlayoutParam);
-                logintitletest.setGravity(Gravity.CENTER_HORIZONTAL);
-                logintitletest.setTextSize(18);
+                exittitletestlayoutParam.setMargins(0, 20, 0, 20);
+                exittitletest.setLayoutParams(exittitletestlayoutParam);
+                exittitletest.setGravity(Gravity.CENTER_HORIZONTAL);
+                exittitletest.setTextSize(18);
 
                 LinearLayout btnlayout = new LinearLayout(
                         KaiserMgr.getInstance().getCtx());
@@ -368,17 +368,17 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 btnlayout.setOrientation(LinearLayout.HORIZONTAL);
                 btnlayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-                Button btnlogin = new Button(KaiserMgr.getInstance()
+                Button btnexit = new Button(KaiserMgr.getInstance()
                         .getCtx());
-                btnlogin.setText("退出游戏");
-                btnlogin.setTextColor(Color.BLACK);
+                btnexit.setText("退出游戏");
+                btnexit.setTextColor(Color.BLACK);
 
                 Button btnclose = new Button(KaiserMgr.getInstance()
                         .getCtx());
                 btnclose.setText("继续游戏");
                 btnclose.setTextColor(Color.BLACK);
 
-                btnlayout.addView(btnlogin);
+                btnlayout.addView(btnexit);
                 btnlayout.addView(btnclose);
 
                 TextView explaintest = new TextView(
@@ -386,7 +386,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 explaintest.setText("此界面为测试渠道退出游戏界面，仅出现在游戏母包中");
                 explaintest.setTextColor(Color.RED);
 
-                layout.addView(logintitletest);
+                layout.addView(exittitletest);
                 layout.addView(btnlayout);
                 layout.addView(explaintest);
 
@@ -396,7 +396,7 @@ public class KsDebugProxy extends KaiserSdkBase<KsDebugParam> implements IKaiser
                 dialog.setCancelable(false);
                 dialog.show();
 
-                btnlogin.setOnClickListener(new View.OnClickListener() {
+                btnexit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         dialog.dismiss();
