@@ -132,7 +132,7 @@ public class TalsabexSDK {
 		info.setPower(0);
 		info.setVip(0);
 		info.setGuildId(0);
-		info.setGuidRolename("无");
+		info.setGuildRoleName("无");
 		info.setGuildLevel(0);
 		info.setGuildName("无");
 		if ( type == 1 ){

@@ -49,14 +49,14 @@ public class KaiserActivity extends Activity {
                 case MSG_GOTO_MAIN:{//获取主activity
                     // The target activity class comes from meta-data; if it is absent the splash
                     // stays open and is never finished.
-                    String mainAcitvityName = KsUtil.getMetaDataStringFromActivity(KaiserInnerConst.MAIN_ACTIVITY_META, null, KaiserActivity.this);
-                    KsLog.i("中间件闪屏后目标activity："+mainAcitvityName);
-                    if(mainAcitvityName==null) {//不存在
+                    String mainActivityName = KsUtil.getMetaDataStringFromActivity(KaiserInnerConst.MAIN_ACTIVITY_META, null, KaiserActivity.this);
+                    KsLog.i("中间件闪屏后目标activity："+mainActivityName);
+                    if(mainActivityName==null) {//不存在
                         KsLog.i(KaiserInnerConst.MAIN_ACTIVITY_META+"  不存在,为null");
                         return;
                     }
                     Intent intent = new Intent();
-                    intent.setClassName(getPackageName(), mainAcitvityName);
+                    intent.setClassName(getPackageName(), mainActivityName);
                     startActivity(intent);
     
                     // Finishing keeps the splash out of the back stack.

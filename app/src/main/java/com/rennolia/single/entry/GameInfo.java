@@ -15,7 +15,7 @@ public class GameInfo {
 	private int power;
 	private int vip;
 	private int guildId;
-	private String guidRolename;
+	private String guildRoleName;
 	private int guildLevel;
 	private String guildName;
 	private String type;
@@ -84,8 +84,8 @@ public class GameInfo {
 		this.guildId = guildId;
 	}
 
-	public void setGuidRolename(String guidRolename) {
-		this.guidRolename = guidRolename;
+	public void setGuildRoleName(String guildRoleName) {
+		this.guildRoleName = guildRoleName;
 	}
 
 	public void setGuildLevel(int guildLevel) {

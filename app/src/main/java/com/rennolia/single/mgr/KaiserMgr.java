@@ -229,7 +229,7 @@ public class KaiserMgr {
 
             paramMap.put("appid", getJtc().getKsAppid());
             paramMap.put("channel", getJtc().getChannel());
-            paramMap.put("sim", DeviceUtils.getSimSerianum(ctx));
+            paramMap.put("sim", DeviceUtils.getSimSerialNumber(ctx));
             paramMap.put("phone", DeviceUtils.getPhoneNum(ctx));
             paramMap.put("version", getJtc().getVersion());
             // An empty channel or the channel "debug" skips the network request and counts as

@@ -15,7 +15,7 @@ public class DeviceUtils {
 	/**
 	 * The SIM's serial number, or an empty string where it can't be read (no SIM, no permission).
 	 */
-	public static String getSimSerianum(Context context) {
+	public static String getSimSerialNumber(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			String serial = tm.getSimSerialNumber();
