@@ -793,7 +793,7 @@ public class KaiserMgr {
                                 msgNew.what = MSG_PRE_PAY_FINISH;
                                 msgNew.obj = new Object[] { suc,
                                     msgStr, payInst, serverPayInfo,
-                                    sdkId, payCallback };
+                                    payCallback };
                                 KaiserMgr.this.mHandler
                                         .sendMessage(msgNew);
                             }
@@ -819,7 +819,7 @@ public class KaiserMgr {
                 break;
             }
             case MSG_PRE_PAY_FINISH:
-                final CallbackProxy payCallback = (CallbackProxy) paramArray[5];
+                final CallbackProxy payCallback = (CallbackProxy) paramArray[4];
                 try {
                     boolean ret = (Boolean) paramArray[0];
                     String msgStr = (String) paramArray[1];
